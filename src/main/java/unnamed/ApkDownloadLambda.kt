@@ -1,0 +1,702 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Rect
+import android.util.Log
+import android.view.ScrollCaptureSession
+import java.io.File
+import java.io.FileOutputStream
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicReference
+import java.util.function.Consumer
+
+/**
+ * Several coroutine bodies share this class; [classId] selects the one that runs.
+ */
+class ApkDownloadLambda : rf3, o31 {
+    /**
+     * Values 0 to 10 select the bodies in r; any other value, including the 11 set by the Context
+     * constructor, runs the APK download.
+     */
+    val classId: Int
+    /**
+     * Also used to keep live locals across suspension in bodies 4, 7, 9 and 10, so what it holds
+     * depends on label.
+     */
+    var firstArg: Any? = null
+
+    // Resume point of the state machine; the APK download body keeps the version here instead.
+    var label: Int = 0
+    /**
+     * Like firstArg, reused across suspension in bodies 4, 7 and 9.
+     */
+    var secondArg: Any? = null
+    val thirdArg: Any?
+    val fourthArg: Any?
+
+    constructor(context: Context, version: Int, sha256: String?, onProgress: o31?, url: String?, completion: q70?) : super(2, completion) {
+        classId = 11
+        firstArg = context
+        label = version
+        secondArg = sha256
+        thirdArg = onProgress
+        fourthArg = url
+    }
+
+    override fun g(value: Any?, completion: Any?): Any? {
+        val suspended = i90.COROUTINE_SUSPENDED
+        val unit = ct3.a
+        return when (classId) {
+            0, 7 -> {
+                (p(completion as q70, value) as ApkDownloadLambda).r(unit)
+                suspended
+            }
+            // The receiver is unwrapped and rewrapped in a new ox before being handed to the fresh
+            // instance.
+            4 -> (p(completion as q70, ox((value as ox).a)) as ApkDownloadLambda).r(unit)
+            else -> (p(completion as q70, value) as ApkDownloadLambda).r(unit)
+        }
+    }
+
+    /**
+     * Every invocation builds a fresh instance so label and saved locals are never shared between
+     * runs; bodies that take a receiver get it in firstArg.
+     */
+    override fun p(completion: q70?, value: Any?): q70 {
+        return when (classId) {
+            0 -> ApkDownloadLambda(secondArg, thirdArg, fourthArg, completion, 0).also { it.firstArg = value }
+            1 -> ApkDownloadLambda(firstArg, secondArg, thirdArg, fourthArg, completion, 1)
+            2 -> ApkDownloadLambda(firstArg, secondArg, thirdArg, fourthArg, completion, 2)
+            3 -> ApkDownloadLambda(firstArg, secondArg, thirdArg, fourthArg, completion, 3)
+            4 -> ApkDownloadLambda(thirdArg, fourthArg, completion, 4).also { it.firstArg = value }
+            5 -> ApkDownloadLambda(secondArg, thirdArg, fourthArg, completion, 5).also { it.firstArg = value }
+            6 -> ApkDownloadLambda(firstArg, secondArg, thirdArg, fourthArg, completion, 6)
+            7 -> ApkDownloadLambda(thirdArg, fourthArg, completion, 7).also { it.firstArg = value }
+            8 -> ApkDownloadLambda(secondArg, thirdArg, fourthArg, completion, 8).also { it.firstArg = value }
+            9 -> ApkDownloadLambda(thirdArg, fourthArg, completion, 9)
+            10 -> ApkDownloadLambda(secondArg, thirdArg, fourthArg, completion, 10).also { it.firstArg = value }
+            else -> ApkDownloadLambda(firstArg as Context, label, secondArg as String?, thirdArg as o31?, fourthArg as String?, completion)
+        }
+    }
+
+    override fun r(result: Any?): Any? {
+        val unit: Any? = ct3.a
+        val suspended: Any? = i90.COROUTINE_SUSPENDED
+        return when (classId) {
+            0 -> {
+                val currentLabel = label
+                if (currentLabel != 0) {
+                    if (currentLabel != 1) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    qv0.T(result)
+                } else {
+                    qv0.T(result)
+                    val scope = firstArg as ma
+                    val block = w9(scope, secondArg as a31?, thirdArg as y9?, fourthArg as lq1?, null, 0)
+                    // label is set before each suspending call so that a resume enters the
+                    // matching branch.
+                    label = 1
+                    if (br3.s(block, this) === suspended) {
+                        return suspended
+                    }
+                }
+                wb0.d()
+                null
+            }
+            1 -> {
+                val animatable = secondArg as dd
+                val currentLabel = label
+                if (currentLabel != 0) {
+                    if (currentLabel != 1) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    qv0.T(result)
+                } else {
+                    qv0.T(result)
+                    // No animation when the target already equals the current value, and the
+                    // callback is skipped too.
+                    if (wh1.p(firstArg, animatable.e.value)) {
+                        return unit
+                    }
+                    val target = firstArg
+                    val spec = (thirdArg as x32).value as oe
+                    label = 1
+                    if (dd.c(animatable, target, spec, null, this, 12) === suspended) {
+                        return suspended
+                    }
+                }
+                // Runs only after the animation finished, with animatable.d() as its argument.
+                val callback = (fourthArg as x32).value as a31?
+                callback?.b(animatable.d())
+                unit
+            }
+            2 -> {
+                val currentLabel = label
+                val captured: Any?
+                if (currentLabel != 0) {
+                    if (currentLabel != 1) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    qv0.T(result)
+                    captured = result
+                } else {
+                    qv0.T(result)
+                    val session = secondArg as ScrollCaptureSession
+                    val rect = thirdArg as Rect
+                    val bounds = wg1(rect.left, rect.top, rect.right, rect.bottom)
+                    label = 1
+                    captured = u30.a(firstArg as u30, session, bounds, this)
+                    if (captured === suspended) {
+                        return suspended
+                    }
+                }
+                (fourthArg as Consumer<Any?>).accept(os0.d0(captured as wg1))
+                unit
+            }
+            3 -> {
+                val items = secondArg as List<*>
+                val currentLabel = label
+                val saved: Any?
+                if (currentLabel != 0) {
+                    if (currentLabel != 1) {
+                        if (currentLabel == 2) {
+                            qv0.T(result)
+                            return unit
+                        }
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    qv0.T(result)
+                    saved = result
+                } else {
+                    qv0.T(result)
+                    label = 1
+                    saved = (firstArg as ItemStore).saveAll(items, this)
+                    if (saved === suspended) {
+                        return suspended
+                    }
+                }
+                // Fewer items saved than given: tell the user.
+                if ((saved as Number).toInt() >= items.size) {
+                    return unit
+                }
+                val message = (fourthArg as Context).getString(2131492998)
+                // Resume at label 2 returns unit directly, after the message call has completed.
+                label = 2
+                if (j83.b(thirdArg as j83, message, null, null, this, 14) !== suspended) {
+                    return unit
+                }
+                suspended
+            }
+            4 -> {
+                val currentLabel = label
+                val latest: lt2
+                if (currentLabel != 0) {
+                    if (currentLabel != 1) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    latest = secondArg as lt2
+                    qv0.T(result)
+                } else {
+                    qv0.T(result)
+                    val received = (firstArg as ox).a
+                    latest = thirdArg as lt2
+                    // Values other than nx are only remembered in latest.k; nothing is emitted
+                    // until an nx arrives.
+                    val closed = received is nx
+                    if (!closed) {
+                        latest.k = received
+                    }
+                    val collector = fourthArg as dz0
+                    if (!closed) {
+                        return unit
+                    }
+                    val failed = if (received is mx) received else null
+                    val cause = failed?.a
+                    // A close carrying a cause rethrows it instead of emitting the pending value.
+                    if (cause != null) {
+                        throw cause
+                    }
+                    val pending = latest.k
+                    if (pending != null) {
+                        // A pending value equal to km.r is emitted as null.
+                        val emitted = if (pending === km.r) null else pending
+                        firstArg = received
+                        secondArg = latest
+                        label = 1
+                        if (collector.j(emitted, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                }
+                // Reset after emitting so the same value is not sent twice.
+                latest.k = km.s
+                unit
+            }
+            5 -> {
+                val state = thirdArg as gc3
+                var outcome: Any? = unit
+                val currentLabel = label
+                if (currentLabel != 0) {
+                    if (currentLabel == 1) {
+                        qv0.T(result)
+                    } else {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        outcome = null
+                    }
+                } else {
+                    qv0.T(result)
+                    val ordinal = (firstArg as z53).ordinal
+                    // Ordinal 0 collects upstream into state, 1 does nothing, 2 resets state to
+                    // the initial value, anything else calls ea0.a and returns null.
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            if (ordinal == 2) {
+                                val initial: Any? = fourthArg as Float?
+                                if (initial === cb0.x) {
+                                    throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
+                                }
+                                state.k(null, initial)
+                            } else {
+                                ea0.a()
+                                outcome = null
+                            }
+                        }
+                    } else {
+                        label = 1
+                        if ((secondArg as cz0).a(state, this) === suspended) {
+                            outcome = suspended
+                        }
+                    }
+                }
+                outcome
+            }
+            6 -> {
+                val upstream = secondArg as cz0
+                val state = thirdArg as gc3
+                val currentLabel = label
+                if (currentLabel != 0) {
+                    if (currentLabel == 1) {
+                        qv0.T(result)
+                        return unit
+                    }
+                    if (currentLabel != 2) {
+                        if (currentLabel != 3 && currentLabel != 4) {
+                            gh.k("call to 'resume' before 'invoke' with coroutine")
+                            return null
+                        }
+                        qv0.T(result)
+                        return unit
+                    }
+                    qv0.T(result)
+                } else {
+                    qv0.T(result)
+                    val started = firstArg as cc3
+                    // a63.a collects at once; a63.b waits for the subscription predicate first;
+                    // any other strategy hands its commands to a body 5 instance.
+                    if (started === a63.a) {
+                        label = 1
+                        if (upstream.a(state, this) === suspended) {
+                            return suspended
+                        }
+                        return unit
+                    }
+                    if (started !== a63.b) {
+                        val subscriptions = state.g()
+                        val commands = bc3(started, null)
+                        val commandFlow = jx(commands, subscriptions, xr0.k, -2, ds.SUSPEND)
+                        val filter = xr2(2, null, 2)
+                        val distinctCommands = qv0.A(qv0.A(mz0(commandFlow, filter)))
+                        val handler = ApkDownloadLambda(upstream, state, fourthArg as Float?, null, 5)
+                        label = 4
+                        if (qv0.w(distinctCommands, handler, this) === suspended) {
+                            return suspended
+                        }
+                        return unit
+                    }
+                    val subscriptions = state.g()
+                    val predicate = nf(2, null, 7)
+                    label = 2
+                    if (qv0.B(subscriptions, predicate, this) === suspended) {
+                        return suspended
+                    }
+                }
+                label = 3
+                if (upstream.a(state, this) !== suspended) {
+                    return unit
+                }
+                suspended
+            }
+            7 -> {
+                val currentLabel = label
+                val progress: it2
+                val scope: h90
+                if (currentLabel != 0) {
+                    if (currentLabel != 1) {
+                        if (currentLabel != 2) {
+                            gh.k("call to 'resume' before 'invoke' with coroutine")
+                            return null
+                        }
+                        progress = secondArg as it2
+                        scope = firstArg as h90
+                        qv0.T(result)
+                    } else {
+                        progress = secondArg as it2
+                        scope = firstArg as h90
+                        qv0.T(result)
+                        // When progress reaches 0 the loop waits for the frame condition before
+                        // starting the next frame.
+                        if (progress.k == 0.0f) {
+                            val frames = os0.c0(g5(20, scope))
+                            val condition = se1(2, null)
+                            firstArg = scope
+                            secondArg = progress
+                            label = 2
+                            if (qv0.B(frames, condition, this) === suspended) {
+                                return suspended
+                            }
+                        }
+                    }
+                } else {
+                    qv0.T(result)
+                    scope = firstArg as h90
+                    progress = it2()
+                    progress.k = 1.0f
+                }
+                while (true) {
+                    val frame = ad(thirdArg as x32, fourthArg as te1, progress, scope, 3)
+                    firstArg = scope
+                    secondArg = progress
+                    label = 1
+                    // The loop stops here and nowhere else, once e() reports a j4.Z element.
+                    if (e().o(j4.Z) != null) {
+                        g22.g()
+                        break
+                    }
+                    if (os0.F(e()).a(frame, this) === suspended) {
+                        return suspended
+                    }
+                    if (progress.k == 0.0f) {
+                        val frames = os0.c0(g5(20, scope))
+                        val condition = se1(2, null)
+                        firstArg = scope
+                        secondArg = progress
+                        label = 2
+                        if (qv0.B(frames, condition, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                }
+                null
+            }
+            8 -> {
+                val target = thirdArg as a52
+                val holder = secondArg as w13
+                var outcome: Any? = unit
+                val currentLabel = label
+                if (currentLabel != 0) {
+                    if (currentLabel != 1 && currentLabel != 2) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        outcome = null
+                    } else {
+                        qv0.T(result)
+                    }
+                } else {
+                    qv0.T(result)
+                    val scope = firstArg as h90
+                    val current = holder.c
+                    val offset = holder.h
+                    if (!wh1.p(current.value, target)) {
+                        label = 1
+                        val anchors = holder.e
+                        // With no anchors this returns unit without moving to the target.
+                        if (anchors == null || j42.a(holder.k, q13(anchors, holder, target, null), this) !== suspended) {
+                            return unit
+                        }
+                    } else {
+                        // Converts nanoseconds to milliseconds, e.g. 300000000 gives 300.
+                        val millis = ((fourthArg as op3).l.value as Number).toLong() / 1000000L
+                        val start = offset.g()
+                        // Duration scales with the current offset, e.g. 0.5 and 300 ms give 150
+                        // ms.
+                        val spec = bl1.q0((offset.g() * millis).toInt(), 6, null)
+                        val block = kg(scope, holder, target, 7)
+                        label = 2
+                        if (ht0.g(start, 0.0f, spec, block, this, 4) !== suspended) {
+                            return unit
+                        }
+                    }
+                    outcome = suspended
+                }
+                outcome
+            }
+            9 -> {
+                val currentLabel = label
+                val mutex: l42
+                if (currentLabel != 0 && currentLabel != 1) {
+                    if (currentLabel != 2) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    mutex = firstArg as l42
+                    try {
+                        qv0.T(result)
+                    } catch (e: Throwable) {
+                        // The mutex is released on every path out, including an exception thrown
+                        // on resume.
+                        mutex.i(null)
+                        throw e
+                    }
+                } else {
+                    val action: rm0?
+                    if (currentLabel != 0) {
+                        action = secondArg as rm0?
+                        mutex = firstArg as l42
+                        qv0.T(result)
+                    } else {
+                        qv0.T(result)
+                        mutex = thirdArg as l42
+                        action = fourthArg as rm0?
+                        firstArg = mutex
+                        secondArg = action
+                        label = 1
+                        if (mutex.f(this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    try {
+                        val block = fr2(action, null, 1)
+                        firstArg = mutex
+                        secondArg = null
+                        label = 2
+                        if (br3.s(block, this) === suspended) {
+                            return suspended
+                        }
+                    } catch (e: Throwable) {
+                        mutex.i(null)
+                        throw e
+                    }
+                }
+                mutex.i(null)
+                unit
+            }
+            10 -> {
+                val reference = thirdArg as AtomicReference<Any?>
+                val currentLabel = label
+                val entry: x43
+                val outcome: Any?
+                if (currentLabel == 2) {
+                    entry = firstArg as x43
+                    try {
+                        qv0.T(result)
+                    } catch (e: Throwable) {
+                        // Clears the slot only while it still holds this entry; a newer run that
+                        // replaced it is left alone.
+                        while (!reference.compareAndSet(entry, null) && reference.get() === entry) { }
+                        throw e
+                    }
+                    outcome = result
+                } else {
+                    if (currentLabel != 0) {
+                        if (currentLabel != 1) {
+                            gh.k("call to 'resume' before 'invoke' with coroutine")
+                            return null
+                        }
+                        entry = firstArg as x43
+                        qv0.T(result)
+                    } else {
+                        qv0.T(result)
+                        val scope = firstArg as h90
+                        entry = x43(pr0.A(scope.f()), (secondArg as a31).b(scope))
+                        // Cancel and wait for the previous run before starting this one.
+                        val previous = reference.getAndSet(entry) as x43?
+                        if (previous != null) {
+                            val job = previous.a
+                            firstArg = entry
+                            label = 1
+                            // The previous job is cancelled and then joined, so two runs never
+                            // overlap.
+                            job.c(null)
+                            if (job.D(this) === suspended) {
+                                return suspended
+                            }
+                        }
+                    }
+                    try {
+                        val block = fourthArg as o31
+                        val input = entry.b
+                        firstArg = entry
+                        label = 2
+                        outcome = block.g(input, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    } catch (e: Throwable) {
+                        while (!reference.compareAndSet(entry, null) && reference.get() === entry) { }
+                        throw e
+                    }
+                }
+                while (!reference.compareAndSet(entry, null) && reference.get() === entry) { }
+                outcome
+            }
+            else -> {
+                val onProgress = thirdArg as o31?
+                val version = label
+                val expectedSha = secondArg as String?
+                qv0.T(result)
+                val context = firstArg as Context
+                val externalFilesDir = context.getExternalFilesDir(null)
+                // getExternalFilesDir returns null when shared storage is unavailable; internal
+                // files dir is used then.
+                val baseDir = externalFilesDir ?: context.filesDir
+                val updateDir = File(baseDir, "DraneRen")
+                updateDir.mkdirs()
+                // The file name depends only on version, so a finished download of the same
+                // version is found again here on a later call and checked before any network work.
+                val absolutePath = File(updateDir, ox0.h(version, "draneren_v", ".apk")).absolutePath
+                val apkFile = File(absolutePath)
+                // Partial bytes stay in this side file when a download fails or throws, and the
+                // next call resumes from its length; the final name is only ever given to a file
+                // that passed both checks below.
+                val tempFile = File("$absolutePath.tmp")
+                try {
+                    if (apkFile.exists()) {
+                        // Reuse an earlier download when it still checks out.
+                        val matches = if (expectedSha != null && expectedSha.length != 0) {
+                            UpdateHelper.sha256(apkFile) == expectedSha.lowercase(Locale.ROOT)
+                        } else {
+                            UpdateHelper.hasMatchingSignature(context, apkFile.absolutePath)
+                        }
+                        if (matches) {
+                            // Reports length as both done and total, so a listener sees completion
+                            // without any bytes being read.
+                            onProgress?.g(apkFile.length(), apkFile.length())
+                            return absolutePath
+                        }
+                    }
+                    // Runs only after the reuse check, so a verified file for this version is
+                    // returned before anything is deleted.
+                    val staleFiles = updateDir.listFiles(VersionFileFilter(version))
+                    if (staleFiles != null) {
+                        for (staleFile in staleFiles) {
+                            staleFile.delete()
+                        }
+                    }
+                    // Existing partial bytes decide the resume offset, e.g. 3000 bytes gives the
+                    // header "bytes=3000-".
+                    var length = if (tempFile.exists()) tempFile.length() else 0L
+                    val requestBuilder = p3(7)
+                    requestBuilder.E(fourthArg as String?)
+                    if (length > 0L) {
+                        // Resume the partial download.
+                        val range = "bytes=$length-"
+                        val headers = requestBuilder.m as p61
+                        uq3.d("Range")
+                        uq3.e(range, "Range")
+                        uq3.b(headers, "Range", range)
+                    }
+                    val response = yq2(UpdateHelper.httpClient, tu2(requestBuilder)).e()
+                    val body = response.q
+                    // Returning here keeps any partial temp file for a later attempt.
+                    if (!response.z) {
+                        return null
+                    }
+                    // 206 is HTTP Partial Content. Any other status after a Range request means
+                    // the body starts at byte 0, so appending it would corrupt the file; deleting
+                    // the temp file and zeroing length also makes the stream below open in
+                    // truncate mode.
+                    if (length > 0L && response.n != 206) {
+                        // The server sent the whole file; start over.
+                        tempFile.delete()
+                        length = 0L
+                    }
+                    // total covers bytes already on disk plus those still to come, e.g. 3000 kept
+                    // + 7000 Content-Length gives 10000; it stays -1 when the body length is
+                    // unknown, and listeners receive that -1.
+                    var total = -1L
+                    val contentLength = if (body != null) body.b() else -1L
+                    if (contentLength >= 0L) {
+                        total = length + contentLength
+                    }
+                    if (body == null) {
+                        return null
+                    }
+                    body.z().G().use { input ->
+                        FileOutputStream(tempFile, length > 0L).use { output ->
+                            val buffer = ByteArray(8192)
+                            while (true) {
+                                val read = input.read(buffer)
+                                if (read == -1) {
+                                    break
+                                }
+                                output.write(buffer, 0, read)
+                                length += read.toLong()
+                                // Called once per buffer read with bytes written so far and total
+                                // (or -1).
+                                onProgress?.g(length, total)
+                            }
+                            output.flush()
+                        }
+                    }
+                    // The hash covers the whole temp file, resumed part included. On mismatch the
+                    // file is removed so the next attempt starts from zero instead of resuming bad
+                    // bytes.
+                    if (expectedSha != null && expectedSha.length != 0) {
+                        val actualSha = UpdateHelper.sha256(tempFile)
+                        if (actualSha != expectedSha.lowercase(Locale.ROOT)) {
+                            Log.w("UpdateService", "SHA256 mismatch: expected=$expectedSha, got=$actualSha")
+                            tempFile.delete()
+                            return null
+                        }
+                    }
+                    // The signing check runs even after a matching hash, while the reuse path
+                    // above relies on it only when no hash is given.
+                    if (!UpdateHelper.hasMatchingSignature(context, tempFile.absolutePath)) {
+                        Log.w("UpdateService", "Rejecting update: signing certificate mismatch")
+                        tempFile.delete()
+                        return null
+                    }
+                    // The old file is removed first so the rename target is free; when renameTo
+                    // still fails, qx0.U is tried and the temp file deleted afterwards.
+                    if (apkFile.exists()) {
+                        apkFile.delete()
+                    }
+                    if (!tempFile.renameTo(apkFile)) {
+                        qx0.U(tempFile, apkFile)
+                        tempFile.delete()
+                    }
+                    return absolutePath
+                } catch (e: Exception) {
+                    Log.e("UpdateService", "Download failed: $e")
+                }
+                null
+            }
+        }
+    }
+
+    constructor(arg3: Any?, arg4: Any?, completion: q70?, classId: Int) : super(2, completion) {
+        this.classId = classId
+        thirdArg = arg3
+        fourthArg = arg4
+    }
+
+    constructor(arg2: Any?, arg3: Any?, arg4: Any?, completion: q70?, classId: Int) : super(2, completion) {
+        this.classId = classId
+        secondArg = arg2
+        thirdArg = arg3
+        fourthArg = arg4
+    }
+
+    constructor(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?, completion: q70?, classId: Int) : super(2, completion) {
+        this.classId = classId
+        firstArg = arg1
+        secondArg = arg2
+        thirdArg = arg3
+        fourthArg = arg4
+    }
+}

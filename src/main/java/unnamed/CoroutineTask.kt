@@ -1,0 +1,955 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.Toast
+
+import com.draneren.app.data.model.VideoDetail
+import com.draneren.app.data.model.VideoSource
+
+import java.util.concurrent.CancellationException
+
+/**
+ * Suspending block that runs one of several bodies, chosen by [kind].
+ * [label] is the resume point of the running body; the captured values are kept in
+ * [first] to [fifth].
+ */
+class CoroutineTask : rf3, o31 {
+    /**
+     * 0 means not yet started. Each body sets label before the call that may suspend, so a later r
+     * continues past that call. Any label the body never sets is reported through gh.k and yields
+     * null.
+     */
+    var label: Int = 0
+    val kind: Int
+    var first: Any? = null
+    var second: Any? = null
+    var third: Any? = null
+    val fourth: Any?
+    val fifth: Any?
+
+    constructor(target: tl2, callback: p31, action: a31, state: en2, completion: q70) : super(2, completion) {
+        // Callback goes to fourth and action to third, the reverse of the parameter order. p for
+        // kind 12 reads them back in that same layout.
+        kind = 12
+        second = target
+        fourth = callback
+        third = action
+        fifth = state
+    }
+
+    /**
+     * Target state sits in first. second and third stay free for the lock and the locked state
+     * held across the first suspension.
+     */
+    constructor(transitionState: w13, targetState: Any?, transition: op3, completion: q70) : super(2, completion) {
+        kind = 10
+        fourth = transitionState
+        first = targetState
+        fifth = transition
+    }
+
+    constructor(value3: Any?, value4: Any?, value5: Any?, completion: q70, kind: Int) : super(2, completion) {
+        this.kind = kind
+        third = value3
+        fourth = value4
+        fifth = value5
+    }
+
+    constructor(value2: Any?, value3: Any?, value4: Any?, value5: Any?, completion: q70, kind: Int) : super(2, completion) {
+        this.kind = kind
+        second = value2
+        third = value3
+        fourth = value4
+        fifth = value5
+    }
+
+    constructor(value1: Any?, value2: Any?, value3: Any?, value4: Any?, value5: Any?, completion: q70, kind: Int) : super(2, completion) {
+        this.kind = kind
+        first = value1
+        second = value2
+        third = value3
+        fourth = value4
+        fifth = value5
+    }
+
+    /**
+     * Kinds 0 and 6 are handled as cases of their own; kind 6 takes a cz0 receiver, and every
+     * other kind takes an h90.
+     */
+    override fun g(receiver: Any?, completion: Any?): Any? {
+        val unit = ct3.a
+        return when (kind) {
+            0 -> {
+                (p(completion as q70, receiver as h90) as CoroutineTask).r(unit)
+                i90.COROUTINE_SUSPENDED
+            }
+            6 -> (p(completion as q70, receiver as cz0) as CoroutineTask).r(unit)
+            else -> (p(completion as q70, receiver as h90) as CoroutineTask).r(unit)
+        }
+    }
+
+    /**
+     * Returns a new instance with label 0 and the same captured values. Kinds 0, 6, 8 and 12 also
+     * store the receiver in first; the other kinds ignore it.
+     */
+    override fun p(completion: q70, value: Any?): q70 {
+        when (kind) {
+            0 -> {
+                val task = CoroutineTask(second as ma, third as a31?, fourth as y9, fifth as lq1, completion, 0)
+                task.first = value
+                return task
+            }
+            1 -> return CoroutineTask(first as qq1, second as x32, third as dl3, fourth as pk3, fifth as xc1, completion, 1)
+            2 -> return CoroutineTask(first as kr, second as xk3, third as qq1, fourth as ml3, fifth as s92, completion, 2)
+            3 -> return CoroutineTask(first as ll0, second as oe2, third as j83, fourth as Context, fifth as x32, completion, 3)
+            4 -> return CoroutineTask(first as ArrayList<*>, second as VideoDetail, third as x32, fourth as ye2, fifth as x32, completion, 4)
+            5 -> return CoroutineTask(first as fr1, second as Context, third as x32, fourth as ze2, fifth as x32, completion, 5)
+            6 -> {
+                val task = CoroutineTask(second as k30, third as x32, fourth as xe2, fifth as x32, completion, 6)
+                task.first = value
+                return task
+            }
+            7 -> return CoroutineTask(first as kc1, second as hr2, third as k73, fourth as jt0, fifth as wb1?, completion, 7)
+            8 -> {
+                val task = CoroutineTask(third as as2, fourth as zr2, fifth as fc, completion, 8)
+                task.first = value
+                return task
+            }
+            // Kind 9 carries only third to fifth. first and second are filled inside r with the
+            // job and observer holders.
+            9 -> return CoroutineTask(third as hr1, fourth as h90, fifth as rm0, completion, 9)
+            10 -> return CoroutineTask(fourth as w13, first, fifth as op3, completion)
+            11 -> return CoroutineTask(first as Context, second as vt3, third as a31, fourth as h90, fifth as j83, completion, 11)
+            12 -> {
+                val task = CoroutineTask(second as tl2, fourth as p31, third as a31, fifth as en2, completion)
+                task.first = value
+                return task
+            }
+            else -> return CoroutineTask(first as Context, second as vt3, third as a31, fourth as xe2, fifth as x32, completion, 13)
+        }
+    }
+
+    override fun r(result: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val holder = fourth as y9
+                val node = second as ma
+                val suspended = i90.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    try {
+                        qv0.T(result)
+                        // After resuming, this body always ends by throwing, so the catch always
+                        // clears holder.c.
+                        throw s10()
+                    } catch (e: Throwable) {
+                        holder.c = null
+                        throw e
+                    }
+                } else {
+                    qv0.T(result)
+                    val scope = first as h90
+                    val view: View = node.k
+                    val inputMethodManager = lf1(view)
+                    val session = sq1(node.k, v9(fifth as lq1), inputMethodManager)
+                    // The extra job in scope is launched only while ae3.a is true.
+                    if (ae3.a) {
+                        km.J(scope, null, j(holder, inputMethodManager, null, 3), 3)
+                    }
+                    val onSession = third as a31?
+                    if (onSession != null) {
+                        onSession.b(session)
+                    }
+                    // Set before node.a so the session is visible while suspended. Any exception
+                    // clears it again.
+                    holder.c = session
+                    try {
+                        label = 1
+                        node.a(session, this)
+                        return suspended
+                    } catch (e: Throwable) {
+                        holder.c = null
+                        throw e
+                    }
+                }
+            }
+            1 -> {
+                val owner = first as qq1
+                val suspended = i90.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    try {
+                        qv0.T(result)
+                    } catch (e: Throwable) {
+                        // oh.T(owner) runs on failure and on completion, but not while suspended.
+                        oh.T(owner)
+                        throw e
+                    }
+                } else {
+                    qv0.T(result)
+                    try {
+                        val stateValue = second as x32
+                        val flow = os0.c0(vb(stateValue, 2))
+                        val collector = ix(owner, third as dl3, fourth as pk3, fifth as xc1, 1)
+                        label = 1
+                        if (flow.a(collector, this) === suspended) {
+                            return suspended
+                        }
+                    } catch (e: Throwable) {
+                        oh.T(owner)
+                        throw e
+                    }
+                }
+                oh.T(owner)
+                return ct3.a
+            }
+            2 -> {
+                val unit = ct3.a
+                val suspended = i90.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    qv0.T(result)
+                } else {
+                    qv0.T(result)
+                    val requester = first as kr
+                    val fieldValue = second as xk3
+                    val textLayout = (third as qq1).a
+                    val layoutResult = (fourth as ml3).a
+                    val offsetMapping = fifth as s92
+                    label = 1
+                    val offset = offsetMapping.d(sl3.e(fieldValue.b))
+                    val rect: gs2
+                    // Example: for text of length 5, offset 5 uses the rect of index 4. Offset 0
+                    // on empty text uses the fallback rect.
+                    if (offset < layoutResult.a.a.l.length) {
+                        rect = layoutResult.b(offset)
+                    } else if (offset != 0) {
+                        rect = layoutResult.b(offset - 1)
+                    } else {
+                        val size = mj3.b(textLayout.b, textLayout.g, textLayout.h)
+                        // The fallback rect takes only the lower 32 bits of the packed value from
+                        // mj3.b.
+                        rect = gs2(0.0f, 0.0f, 1.0f, (size and 0xffffffffL).toInt().toFloat())
+                    }
+                    val outcome = requester.a(rect, this)
+                    // Any outcome other than the suspend marker is reported as Unit.
+                    if ((if (outcome !== suspended) unit else outcome) === suspended) {
+                        return suspended
+                    }
+                }
+                return unit
+            }
+            3 -> {
+                val suspended = i90.COROUTINE_SUSPENDED
+                val state = label
+                val outcome: Any?
+                if (state != 0) {
+                    if (state != 1) {
+                        if (state == 2) {
+                            qv0.T(result)
+                            return ct3.a
+                        }
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    qv0.T(result)
+                    outcome = result
+                } else {
+                    qv0.T(result)
+                    val client = first as ll0
+                    val values = second as oe2
+                    // Both values must be Strings; anything else fails the cast here.
+                    val firstValue = values.k as String
+                    val secondValue = values.l as String
+                    label = 1
+                    outcome = km.U(vd0.m, zv(firstValue, secondValue, client, null, 2), this)
+                    if (outcome === suspended) {
+                        return suspended
+                    }
+                }
+                // true notifies the listener and hides the view. false shows the message and may
+                // suspend once more at label 2.
+                if (outcome as Boolean) {
+                    val listener = jw3.a
+                    if (listener != null) {
+                        listener.M(false)
+                    }
+                    val visible = fifth as x32
+                    visible.value = false
+                } else {
+                    val snackbarHost = third as j83
+                    val message = (fourth as Context).getString(2131492886)
+                    label = 2
+                    if (j83.b(snackbarHost, message, null, null, this, 14) === suspended) {
+                        return suspended
+                    }
+                }
+                return ct3.a
+            }
+            4 -> {
+                val requestedSourceIds = fifth as x32
+                val unit = ct3.a
+                val suspended = i90.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    qv0.T(result)
+                } else {
+                    qv0.T(result)
+                    val resolutionState = third as x32
+                    val resolution = (resolutionState.value as Number).toInt()
+                    // No request is made for resolution 0 or below, or when no option is found.
+                    if (resolution > 0) {
+                        val options = first as ArrayList<*>
+                        val option = vz.e0((fourth as ye2).g(), options) as oe2?
+                        if (option != null) {
+                            val sourceId = (option.l as Number).toInt()
+                            // An id already requested is skipped. The id is recorded before the
+                            // request, so later runs skip it even while that request is pending.
+                            if (!(requestedSourceIds.value as Set<*>).contains(sourceId)) {
+                                val iterator = (second as VideoDetail).video.sources.iterator()
+                                var source: VideoSource? = null
+                                while (iterator.hasNext()) {
+                                    val candidate = iterator.next()
+                                    if (candidate.id == sourceId) {
+                                        source = candidate
+                                        break
+                                    }
+                                }
+                                if (source != null) {
+                                    val sourceResolution = source.resolution
+                                    // A request is sent only when the source has no resolution or
+                                    // a different one.
+                                    if (sourceResolution == null || sourceResolution != resolution) {
+                                        requestedSourceIds.value = hr0.e0(requestedSourceIds.value as Set<*>, sourceId)
+                                        label = 1
+                                        if (ag.a.d(sourceId, resolution, this) === suspended) {
+                                            return suspended
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return unit
+            }
+            5 -> {
+                val unit = ct3.a
+                val suspended = i90.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    qv0.T(result)
+                } else {
+                    qv0.T(result)
+                    val jobRef = lt2()
+                    jobRef.k = as0.k
+                    val owner = first as fr1
+                    val block = rm0(second as Context, jobRef, third as x32, fourth as ze2, fifth as x32, null)
+                    label = 1
+                    val lifecycle = owner.g()
+                    var outcome: Any? = unit
+                    // A DESTROYED lifecycle finishes at once, and the block never runs.
+                    if (lifecycle.c != yq1.DESTROYED) {
+                        outcome = br3.s(n(lifecycle, block, null, 25), this)
+                        if (outcome !== suspended) {
+                            outcome = unit
+                        }
+                    }
+                    if ((if (outcome !== suspended) unit else outcome) === suspended) {
+                        return suspended
+                    }
+                }
+                return unit
+            }
+            6 -> {
+                val backProgress = fourth as xe2
+                val isBackInProgress = fifth as x32
+                val navigatorState = second as k30
+                val backStack = third as x32
+                val suspended = i90.COROUTINE_SUSPENDED
+                val state = label
+                var entry: a52?
+                if (state != 0) {
+                    if (state != 1) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    entry = first as a52?
+                    try {
+                        qv0.T(result)
+                    } catch (e: CancellationException) {
+                        if ((backStack.value as List<*>).size > 1) {
+                            isBackInProgress.value = false
+                        }
+                        return ct3.a
+                    }
+                } else {
+                    qv0.T(result)
+                    val events = first as cz0
+                    // With one entry or fewer there is nothing to go back to, so no entry is
+                    // recorded.
+                    if ((backStack.value as List<*>).size > 1) {
+                        backProgress.h(0.0f)
+                        entry = vz.k0(backStack.value as List<*>) as a52?
+                        navigatorState.g(entry!!)
+                        // Both the top entry and the one below it (index size - 2) are passed to
+                        // g.
+                        navigatorState.g((backStack.value as List<*>)[(backStack.value as List<*>).size - 2] as a52)
+                    } else {
+                        entry = null
+                    }
+                    try {
+                        val collector = de(backStack, isBackInProgress, backProgress)
+                        // Kept in first so the resumed run can finish the same entry.
+                        first = entry
+                        label = 1
+                        if (events.a(collector, this) === suspended) {
+                            return suspended
+                        }
+                    } catch (e: CancellationException) {
+                        if ((backStack.value as List<*>).size > 1) {
+                            isBackInProgress.value = false
+                        }
+                        return ct3.a
+                    }
+                }
+                try {
+                    if ((backStack.value as List<*>).size > 1) {
+                        isBackInProgress.value = false
+                        navigatorState.e(entry!!, false)
+                    }
+                } catch (e: CancellationException) {
+                    if ((backStack.value as List<*>).size > 1) {
+                        isBackInProgress.value = false
+                    }
+                }
+                return ct3.a
+            }
+            7 -> {
+                var outcome: Any? = i90.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state == 1) {
+                        qv0.T(result)
+                        outcome = result
+                    } else {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        outcome = null
+                    }
+                } else {
+                    qv0.T(result)
+                    val node = first as kc1
+                    val animation = oe0(node, (second as hr2).c.a, 0, node, third as k73, fourth as jt0,
+                            (fifth as wb1?) != null)
+                    label = 1
+                    val animationResult = animation.c(this)
+                    if (animationResult !== outcome) {
+                        outcome = animationResult
+                    }
+                }
+                return outcome
+            }
+            8 -> {
+                val suspended = i90.COROUTINE_SUSPENDED
+                val state = label
+                val job: oi1
+                val unregister: d3
+                var failure: Throwable? = null
+                if (state == 0) {
+                    // The checks in the first synchronized block throw before the observer is
+                    // registered, so an early failure needs none of the cleanup at the end.
+                    qv0.T(result)
+                    job = pr0.A((first as h90).f())
+                    val recomposer = third as as2
+                    synchronized(recomposer.c) {
+                        val closeCause = recomposer.e
+                        if (closeCause != null) {
+                            throw closeCause
+                        }
+                        // Any state that compares at or below ShuttingDown is refused, as is a
+                        // second run while d already holds a job.
+                        if ((recomposer.u.value as wr2).compareTo(wr2.ShuttingDown) <= 0) {
+                            throw IllegalStateException("Recomposer shut down")
+                        }
+                        if (recomposer.d != null) {
+                            throw IllegalStateException("Recomposer already running")
+                        }
+                        recomposer.d = job
+                        recomposer.y()
+                    }
+                    val observer = ca(13, third as as2)
+                    j93.e(j93.a)
+                    synchronized(j93.c) {
+                        j93.h = vz.m0(j93.h, observer)
+                    }
+                    unregister = d3(22, observer)
+                    val info = (third as as2).y
+                    // Adds this recomposer's info to the shared ordered set, retrying until the swap succeeds.
+                    do {
+                        val stateFlow = as2.z
+                        val current = stateFlow.value as xg2
+                        val none = j4.U
+                        val links = current.m
+                        val updated: xg2
+                        if (links.containsKey(info)) {
+                            updated = current
+                        } else if (current.isEmpty()) {
+                            val newLinks = links.a(info, js1(none, none))
+                            updated = xg2(info, info, newLinks)
+                        } else {
+                            val last = current.l
+                            val lastLinks = links.get(last)!! as js1
+                            val newLinks = links.a(last, js1(lastLinks.a, info)).a(info, js1(last, none))
+                            updated = xg2(current.k, info, newLinks)
+                        }
+                    } while (current !== updated && !stateFlow.h(current, updated))
+                    try {
+                        val runningRecomposer = third as as2
+                        val compositions = synchronized(runningRecomposer.c) {
+                            runningRecomposer.D()
+                        }
+                        val size = compositions.size
+                        for (index in 0 until size) {
+                            (compositions[index] as d50).t()
+                        }
+                        val block = n(fourth as zr2, fifth as fc, null, 24)
+                        first = job
+                        second = unregister
+                        label = 1
+                        val outcome = br3.s(block, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                } else {
+                    if (state != 1) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    unregister = second as d3
+                    job = first as oi1
+                    try {
+                        qv0.T(result)
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                }
+                // This cleanup runs after normal completion and after a caught failure; the
+                // failure is rethrown only once it is done.
+                unregister.f()
+                val recomposer = third as as2
+                synchronized(recomposer.c) {
+                    // d is cleared only if it still holds this run's job, so a job set by another
+                    // run is kept.
+                    if (recomposer.d === job) {
+                        recomposer.d = null
+                    }
+                    recomposer.y()
+                }
+                d82.g((third as as2).y)
+                if (failure != null) {
+                    throw failure
+                }
+                return ct3.a
+            }
+            9 -> {
+                val unit = ct3.a
+                val lifecycle = third as hr1
+                val suspended = i90.COROUTINE_SUSPENDED
+                val state = label
+                val jobRef: lt2
+                val observerRef: lt2
+                var failure: Throwable? = null
+                if (state == 0) {
+                    qv0.T(result)
+                    // A lifecycle that is already DESTROYED returns at once, and no observer is
+                    // added.
+                    if (lifecycle.c == yq1.DESTROYED) {
+                        return unit
+                    }
+                    jobRef = lt2()
+                    observerRef = lt2()
+                    try {
+                        val scope = fourth as h90
+                        val block = fifth as rm0
+                        first = jobRef
+                        second = observerRef
+                        label = 1
+                        val continuation = bv(1, uv0.L(this))
+                        continuation.w()
+                        // The block is started on ON_RESUME and cancelled on ON_PAUSE by the
+                        // observer.
+                        val startEvent = xq1.ON_RESUME
+                        val cancelEvent = xq1.ON_PAUSE
+                        val mutex = l42()
+                        val observer = pu2(startEvent, jobRef, scope, cancelEvent, continuation, mutex, block)
+                        // Stored before lifecycle.a, so the cleanup below can remove the observer
+                        // even if adding it throws.
+                        observerRef.k = observer
+                        lifecycle.a(observer)
+                        val outcome = continuation.u()
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                } else {
+                    if (state != 1) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    observerRef = second as lt2
+                    jobRef = first as lt2
+                    try {
+                        qv0.T(result)
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                }
+                // The job is cancelled and the observer removed on every exit after setup; any
+                // failure is rethrown afterwards.
+                val job = jobRef.k as oi1?
+                if (job != null) {
+                    job.c(null)
+                }
+                val observer = observerRef.k as dr1?
+                if (observer != null) {
+                    lifecycle.f(observer)
+                }
+                if (failure != null) {
+                    throw failure
+                }
+                return unit
+            }
+            10 -> {
+                val targetVector = w13.s
+                val unit = ct3.a
+                val transition = fifth as op3
+                var velocity = w13.r
+                val targetState = first
+                val transitionState = fourth as w13
+                val suspended = i90.COROUTINE_SUSPENDED
+                val state = label
+                // 1: read the state under the lock, 2: wait for the seek, 3: settle the fraction, 4: finish
+                var stage: Int
+                var mutex: l42? = null
+                var lockedState: w13? = null
+                if (state != 0) {
+                    if (state != 1) {
+                        if (state != 2) {
+                            if (state != 3) {
+                                if (state != 4) {
+                                    if (state == 5) {
+                                        qv0.T(result)
+                                        transitionState.s(0.0f)
+                                        return unit
+                                    }
+                                    gh.k("call to 'resume' before 'invoke' with coroutine")
+                                    return null
+                                }
+                                qv0.T(result)
+                                stage = 4
+                            } else {
+                                qv0.T(result)
+                                stage = 3
+                            }
+                        } else {
+                            qv0.T(result)
+                            stage = 2
+                        }
+                    } else {
+                        lockedState = third as w13
+                        mutex = second as l42
+                        qv0.T(result)
+                        stage = 1
+                    }
+                } else {
+                    qv0.T(result)
+                    val previous = transitionState.b.value
+                    // When the target changes, the old state is reset and recorded through g
+                    // before b takes the new target.
+                    if (targetState != previous) {
+                        w13.j(transitionState)
+                        transitionState.s(0.0f)
+                        transition.p(targetState)
+                        transition.n(0L)
+                        transitionState.g(previous)
+                        transitionState.b.value = targetState
+                    }
+                    val lock = transitionState.j
+                    second = lock
+                    third = transitionState
+                    label = 1
+                    if (lock.f(this) === suspended) {
+                        return suspended
+                    }
+                    mutex = lock
+                    lockedState = transitionState
+                    stage = 1
+                }
+                // The lock is held only while d is read, and it is released in finally even if the
+                // read throws. When d already equals the target, the seek is skipped.
+                if (stage == 1) {
+                    val current: Any?
+                    try {
+                        current = lockedState!!.d
+                    } finally {
+                        mutex!!.i(null)
+                    }
+                    if (targetState == current) {
+                        stage = 3
+                    } else {
+                        second = null
+                        third = null
+                        label = 2
+                        var seekResult: Any?
+                        if (transitionState.l == Long.MIN_VALUE) {
+                            val animation = transitionState.o
+                            seekResult = os0.F(e()).a(animation, this)
+                            if (seekResult !== suspended) {
+                                seekResult = unit
+                            }
+                        } else {
+                            seekResult = transitionState.n(this)
+                            if (seekResult !== suspended) {
+                                seekResult = unit
+                            }
+                        }
+                        if (seekResult === suspended) {
+                            return suspended
+                        }
+                        stage = 2
+                    }
+                }
+                if (stage == 2) {
+                    label = 3
+                    if (w13.m(transitionState, this) === suspended) {
+                        return suspended
+                    }
+                    stage = 3
+                }
+                if (stage == 3) {
+                    val currentState = transitionState.c
+                    val fraction = transitionState.h
+                    // If c already holds the target, the block returns here and skips both
+                    // g(targetState) and the reset of the fraction to 0.
+                    if (wh1.p(currentState.value, targetState)) {
+                        return unit
+                    }
+                    if (fraction.g() < 1.0f) {
+                        var animation = transitionState.n
+                        // A fresh settle animation is built only when none exists or when
+                        // wh1.p(null, animation.b) is false.
+                        if (animation == null || !wh1.p(null, animation.b)) {
+                            val spec = animation?.b
+                            if (animation != null && spec != null) {
+                                val playTime = animation.a
+                                val initialValue = animation.e
+                                val initialVelocity = animation.f
+                                velocity = spec.p(playTime, initialValue, targetVector, initialVelocity ?: velocity) as qe
+                            } else {
+                                if (animation != null && animation.a != 0L) {
+                                    var duration = animation.g
+                                    // Long.MIN_VALUE in g means no duration is set, so the
+                                    // duration of transitionState.f is used instead.
+                                    if (duration == Long.MIN_VALUE) {
+                                        duration = transitionState.f
+                                    }
+                                    // Example: a duration of 500_000_000 gives 0.5 and a velocity
+                                    // of 2.0. A zero or negative result keeps the default velocity
+                                    // w13.r.
+                                    val seconds = duration / 1E09F
+                                    if (!(seconds <= 0.0f)) {
+                                        velocity = qe(1.0f / seconds)
+                                    }
+                                }
+                            }
+                            if (animation == null) {
+                                animation = p13()
+                            }
+                            val initialValue = animation.e
+                            animation.b = null
+                            animation.c = false
+                            animation.d = fraction.g()
+                            initialValue.e(fraction.g(), 0)
+                            animation.g = transitionState.f
+                            val totalDuration = animation.g
+                            animation.a = 0L
+                            animation.f = velocity
+                            // The remaining time scales with the unfinished fraction. Example:
+                            // fraction 0.25 with a total of 400 gives 300.
+                            animation.h = hw1.E((1.0 - fraction.g()) * totalDuration)
+                            transitionState.n = animation
+                        }
+                    }
+                    // Lock and state slots are dropped before the later suspensions so they are
+                    // not retained.
+                    second = null
+                    third = null
+                    label = 4
+                    if (w13.k(transitionState, this) === suspended) {
+                        return suspended
+                    }
+                }
+                transitionState.g(targetState)
+                label = 5
+                if (w13.l(transitionState, this) === suspended) {
+                    return suspended
+                }
+                transitionState.s(0.0f)
+                return unit
+            }
+            11 -> {
+                val unit = ct3.a
+                val suspended = i90.COROUTINE_SUSPENDED
+                val state = label
+                val outcome: Any?
+                if (state != 0) {
+                    if (state != 1) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    qv0.T(result)
+                    outcome = result
+                } else {
+                    qv0.T(result)
+                    val context = first as Context
+                    // Only an Activity context proceeds. Otherwise nothing is called and Unit is
+                    // returned.
+                    if ((if (context is Activity) context else null) == null) {
+                        return unit
+                    }
+                    val request = second as vt3
+                    val text = request.d
+                    val number = request.b
+                    val extra = request.f
+                    // An empty extra is passed as null.
+                    val extraOrNull = if (extra.length == 0) null else extra
+                    label = 1
+                    outcome = km.U(vd0.m, x9(context, number, extraOrNull, null, text, null), this)
+                    if (outcome === suspended) {
+                        return suspended
+                    }
+                }
+                // A non-null path goes to the callback in third. A null path shows a message
+                // through the snackbar host in a job launched in scope.
+                val path = outcome as String?
+                if (path != null) {
+                    (third as a31).b(path)
+                } else {
+                    val scope = fourth as h90
+                    val snackbarHost = fifth as j83
+                    val message = (first as Context).getString(2131492941)
+                    km.J(scope, null, qg(snackbarHost, 'E', message, null), 3)
+                }
+                return unit
+            }
+            12 -> {
+                val suspended = i90.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    qv0.T(result)
+                } else {
+                    qv0.T(result)
+                    val scope = first as h90
+                    val target = second as tl2
+                    val handler = tn0(scope, fourth as p31, third as a31, fifth as en2, null, 1)
+                    label = 1
+                    if (qv0.s(target, handler, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return ct3.a
+            }
+            else -> {
+                val context = first as Context
+                val progress = fourth as xe2
+                val inProgress = fifth as x32
+                val suspended = i90.COROUTINE_SUSPENDED
+                val state = label
+                var outcome: Any? = null
+                if (state != 0) {
+                    if (state != 1) {
+                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    try {
+                        qv0.T(result)
+                        outcome = result
+                    } catch (e: Throwable) {
+                        inProgress.value = false
+                        throw e
+                    }
+                } else {
+                    qv0.T(result)
+                    // Progress starts at 0, and the flag stays true until the request ends.
+                    progress.h(0.0f)
+                    inProgress.value = true
+                    try {
+                        val request = second as vt3
+                        val text = request.d
+                        val number = request.b
+                        val extra = request.f
+                        val extraOrNull = if (extra.length == 0) null else extra
+                        val onProgress = ut3(progress, 1)
+                        label = 1
+                        outcome = km.U(vd0.m, x9(context, number, extraOrNull, onProgress, text, null), this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    } catch (e: Throwable) {
+                        // Any failure clears the in-progress flag before it propagates.
+                        inProgress.value = false
+                        throw e
+                    }
+                }
+                val path: String?
+                try {
+                    path = outcome as String?
+                } catch (e: Throwable) {
+                    inProgress.value = false
+                    throw e
+                }
+                // The flag is cleared before the path is handled, so it is already false when the
+                // callback runs.
+                inProgress.value = false
+                if (path != null) {
+                    (third as a31).b(path)
+                } else {
+                    // Duration 1 is Toast.LENGTH_LONG.
+                    Toast.makeText(context, 2131493165, 1).show()
+                }
+                return ct3.a
+            }
+        }
+    }
+}

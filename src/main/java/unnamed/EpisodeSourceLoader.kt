@@ -1,0 +1,149 @@
+package unnamed
+
+import com.draneren.app.DraneRenApp
+import com.draneren.app.data.model.Episode
+import com.draneren.app.data.model.VideoDetail
+import com.draneren.app.data.model.VideoSource
+
+/**
+ * On a playback error, reports the failing candidate, makes one fallback fetch, and switches
+ * source and episode if the response names a known pair.
+ */
+class EpisodeSourceLoader(
+    @JvmField val candidates: ArrayList<*>,
+    @JvmField val videoDetail: VideoDetail,
+    @JvmField val currentUrl: x32,
+    @JvmField val episodeIndex: ye2,
+    @JvmField val errorMessage: dc3,
+    @JvmField val reportState: ye2,
+    @JvmField val app: DraneRenApp,
+    @JvmField val fallbackStarted: x32,
+    @JvmField val loading: x32,
+    @JvmField val sourceId: ye2,
+    completion: q70?,
+) : rf3(2, completion), o31 {
+    @JvmField var label: Int = 0
+
+    override fun g(o: Any?, o1: Any?): Any? {
+        val scope = o as h90
+        return (p(o1 as q70, scope) as EpisodeSourceLoader).r(ct3.a)
+    }
+
+    override fun p(q: q70, o: Any?): q70 {
+        val loading = this.loading
+        val sourceId = this.sourceId
+        return EpisodeSourceLoader(candidates, this.videoDetail, currentUrl, episodeIndex, errorMessage, reportState, app, fallbackStarted, loading, sourceId, q)
+    }
+
+    override fun r(o: Any?): Any? {
+        var response = o
+        val state = this.label
+        val loading = this.loading
+        val episodeIndex = this.episodeIndex
+        val done = ct3.a
+        var episode: Episode? = null
+        if (state == 0) {
+            qv0.T(response)
+            // With no current URL there is nothing to replace.
+            if (currentUrl.value as String? == null) {
+                return done
+            }
+            val index = episodeIndex.g()
+            val candidates = this.candidates
+            val failed = vz.e0(index, candidates) as oe2?
+            if (failed != null) {
+                val failedId = (failed.k as Number).toInt()
+                val value = errorMessage.value as String?
+                val message = value ?: ""
+                // A null error message is reported as an empty string.
+                PlayerActions.reportEpisode(reportState, app, failedId, "error", message, 0)
+            }
+            val fallbackStarted = this.fallbackStarted
+            // Only one fallback attempt at a time
+            if (fallbackStarted.value as Boolean) {
+                return done
+            }
+            // Set before the fetch, and this class only ever sets it to true, so a repeat error
+            // returns early.
+            fallbackStarted.value = true
+            val next = vz.e0(episodeIndex.g(), candidates) as oe2?
+            if (next == null) {
+                return done
+            }
+            PlayerActions.setLoading(loading, true)
+            try {
+                val first = (next.k as Number).toInt()
+                val second = (next.l as Number).toInt()
+                this.label = 1
+                // Label 1 is set before suspending so a resume goes to the response handling.
+                response = km.U(vd0.m, EpisodeFetchTask(null, first, second), this)
+            } catch (e: Exception) {
+                // Loading is cleared on every exit after it was set, including a failed fetch.
+                PlayerActions.setLoading(loading, false)
+                return done
+            }
+            val suspended = i90.COROUTINE_SUSPENDED
+            if (response == suspended) {
+                return suspended
+            }
+        } else {
+            if (state != 1) {
+                gh.k("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            try {
+                qv0.T(response)
+            } catch (e: Exception) {
+                PlayerActions.setLoading(loading, false)
+                return done
+            }
+        }
+        try {
+            // Ids are read from a "data" object when present, otherwise from the root.
+            var root = mj1.f(response as lj1)
+            val data = root["data"]
+            val nested = if (data is bk1) data else null
+            if (nested != null) {
+                root = nested
+            }
+            val episodeElement = root["episode_id"]
+            val episodeId = if (episodeElement != null) mj1.d(mj1.g(episodeElement)) else null
+            val sourceElement = root["source_id"]
+            val sourceIdValue = if (sourceElement != null) mj1.d(mj1.g(sourceElement)) else null
+            var source: VideoSource? = null
+            for (candidate in videoDetail.video.sources) {
+                val id = candidate.id
+                // A missing id matches no source or episode, so nothing changes.
+                if (sourceIdValue != null && id == sourceIdValue) {
+                    source = candidate
+                    break
+                }
+            }
+            if (source != null) {
+                val episodes = source.episodes
+                if (episodes != null) {
+                    for (item in episodes) {
+                        val id = item.id
+                        if (episodeId != null && id == episodeId) {
+                            episode = item
+                            break
+                        }
+                    }
+                }
+            }
+            if (source != null && episode != null) {
+                val id = source.id
+                sourceId.h(id)
+                val position = source.episodes!!.indexOf(episode)
+                // The episode came from this list, so indexOf finds it. A negative result would
+                // fall back to 0.
+                episodeIndex.h(if (position < 0) 0 else position)
+                PlaybackLauncher.play(0L, episode.playUrl)
+            }
+        } catch (e: Exception) {
+            // A malformed response leaves the current episode as it is
+        }
+        PlayerActions.setLoading(loading, false)
+        return done
+    }
+}

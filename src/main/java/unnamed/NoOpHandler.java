@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Releasing INSTANCE has no effect, however often it happens.
+ */
+public final class NoOpHandler extends pr0 {
+    public static final NoOpHandler INSTANCE = new NoOpHandler();
+
+    @Override
+    public final void onRelease() {
+    }
+}

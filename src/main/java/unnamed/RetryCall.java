@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class RetryCall implements CoroutineFunction {
+    public final RetryOwner owner;
+    public final String key;
+    public final RetryConfig config;
+    public final long timeoutMs;
+    public final int flags;
+    public final int retries;
+
+    public RetryCall(RetryOwner owner, String str, RetryConfig retryConfig, long j, int i, int i2) {
+        this.owner = owner;
+        this.key = str;
+        this.config = retryConfig;
+        this.timeoutMs = j;
+        this.flags = i;
+        this.retries = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The second argument is unboxed but its value is ignored.
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 is forced on before the flags are passed to the retry call.
+        int updateChangedFlags = CoroutineUtils.updateChangedFlags(this.flags | 1);
+        RetryOwner retryOwner = this.owner;
+        RetryConfig retryConfig = this.config;
+        RetryKt.retry(retryOwner, this.key, retryConfig, this.timeoutMs, composer, updateChangedFlags, this.retries);
+        return Unit.INSTANCE;
+    }
+}
