@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -10,7 +12,7 @@ import java.util.List;
  * kind selects the body. The types held in first to fourth depend on kind, and each branch casts
  * them as it expects.
  */
-public final class ActionRunner implements ResultCallback {
+public final class ActionRunner implements ResultCallback, a31 {
   public final int kind;
   public final Object first;
   public final Object second;
@@ -23,6 +25,16 @@ public final class ActionRunner implements ResultCallback {
     this.second = dispatcher;
     this.third = payload;
     this.fourth = bundle;
+  }
+
+  @Override
+  public final Object b(Object p1) {
+    return run(p1);
+  }
+
+  @Override
+  public final Object invoke(Object p1) {
+    return run(p1);
   }
 
   @Override
@@ -113,14 +125,14 @@ public final class ActionRunner implements ResultCallback {
         MutableVector animations = tickSource.animations;
         // The baseline resets on the first frame (startTime still Long.MIN_VALUE) or when the
         // duration scale changed. Every animation then restarts from the next computed time.
-        if (startTime == Long.MIN_VALUE || scale.value != ScopeUtil.durationScale(scope.getContext())) {
+        if (startTime == Long.MIN_VALUE || scale.value != ScopeUtil.durationScale(scope.getCoroutineContext())) {
           tickSource.startTime = longValue;
           Object[] objArr = animations.content;
           int i = animations.size;
           for (int i2 = 0; i2 < i; i2 = i2 + 1) {
             ((Animation) objArr[i2]).needsRestart = true;
           }
-          scale.value = ScopeUtil.durationScale(scope.getContext());
+          scale.value = ScopeUtil.durationScale(scope.getCoroutineContext());
         }
         // With a scale of 0, every animation jumps to its target and is marked for restart. This
         // also keeps the division below from running.
@@ -215,7 +227,7 @@ public final class ActionRunner implements ResultCallback {
           }
         }
         // The first callback decides from the running total whether to stop.
-        if (((Boolean) ((ResultCallbackFactory) this.first).run(Float.valueOf(((FloatRef) this.second).value))).booleanValue()) {
+        if (((Boolean) ((ResultCallback) this.first).run(Float.valueOf(((FloatRef) this.second).value))).booleanValue()) {
           scope2.stop();
         }
         unit = Unit.INSTANCE;
@@ -229,7 +241,7 @@ public final class ActionRunner implements ResultCallback {
         ActionDispatcher dispatcher2 = (ActionDispatcher) this.second;
         ActionPayload payload = (ActionPayload) this.third;
         Bundle bundle = (Bundle) this.fourth;
-        Defaults defaults = Defaults.EMPTY;
+        List defaults = java.util.Collections.emptyList();
         dispatcher2.dispatch(payload, bundle, newValue, defaults);
         unit = Unit.INSTANCE;
         break;

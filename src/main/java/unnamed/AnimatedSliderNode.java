@@ -15,7 +15,7 @@ public final class AnimatedSliderNode extends ModifierNodeBase implements Layout
     public final MeasureOutcome measure(MeasureContext measureScope, MeasureTarget measurable, long j) {
         SpringConfig springSpec = Motion.spring;
         boolean empty = ((List) this.itemsState.getValue()).isEmpty();
-        EmptyMapValue map = EmptyMapValue.INSTANCE;
+        java.util.Map map = EmptyMapValue.INSTANCE;
         if (empty) {
             // With no items the node takes zero size.
             return measureScope.layout(0, 0, map, new PlacementBlock(19));
@@ -29,7 +29,7 @@ public final class AnimatedSliderNode extends ModifierNodeBase implements Layout
                 updateChecker = new UpdateChecker(dp, springSpec, null, 12);
                 this.animatedEnd = updateChecker;
             }
-            if (!Distance.isEqual(f, ((Distance) updateChecker.state.getValue()).value)) {
+            if (!Distance.isEqual(f, ((Distance) updateChecker.getTargetValue()).value)) {
                 // A launch happens only when the target differs from the animator's state, so
                 // repeated measures do not restart the animation.
                 KotlinSupport.launch(coroutineScope(), null, new AnimateOffsetTask(updateChecker, f, this, null, 0), 3);
@@ -47,7 +47,7 @@ public final class AnimatedSliderNode extends ModifierNodeBase implements Layout
                 updateChecker2 = new UpdateChecker(dp2, springSpec, null, 12);
                 this.animatedStart = updateChecker2;
             }
-            if (!Distance.isEqual(f2, ((Distance) updateChecker2.state.getValue()).value)) {
+            if (!Distance.isEqual(f2, ((Distance) updateChecker2.getTargetValue()).value)) {
                 KotlinSupport.launch(coroutineScope(), null, new AnimateOffsetTask(updateChecker2, f2, this, null, 1), 3);
             }
         } else {

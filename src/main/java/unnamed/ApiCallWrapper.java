@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.util.Log;
 import android.view.Choreographer;
 
@@ -57,7 +60,7 @@ public final class ApiCallWrapper extends SuspendLambdaBase implements Coroutine
       // Kinds 6 and 8 receive a collector or target instead of a scope, discard the body's result
       // and always return Unit.
       case 6: {
-        Object obj = create((Continuation) p2, (FlowCollector2) p1);
+        Object obj = create((Continuation) p2, (kotlinx.coroutines.flow.FlowCollector) p1);
         ((ApiCallWrapper) obj).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
       }
@@ -68,7 +71,7 @@ public final class ApiCallWrapper extends SuspendLambdaBase implements Coroutine
       }
 
       case 8: {
-        Object obj = create((Continuation) p2, (FlowTarget) p1);
+        Object obj = create((Continuation) p2, (kotlinx.coroutines.flow.FlowCollector) p1);
         ((ApiCallWrapper) obj).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
       }

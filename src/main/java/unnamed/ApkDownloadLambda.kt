@@ -9,6 +9,7 @@ import java.io.FileOutputStream
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Several coroutine bodies share this class; [classId] selects the one that runs.
@@ -62,7 +63,7 @@ class ApkDownloadLambda : rf3, o31 {
      * Every invocation builds a fresh instance so label and saved locals are never shared between
      * runs; bodies that take a receiver get it in firstArg.
      */
-    override fun p(completion: q70?, value: Any?): q70 {
+    override fun p(completion: q70, value: Any?): q70 {
         return when (classId) {
             0 -> ApkDownloadLambda(secondArg, thirdArg, fourthArg, completion, 0).also { it.firstArg = value }
             1 -> ApkDownloadLambda(firstArg, secondArg, thirdArg, fourthArg, completion, 1)
@@ -175,7 +176,7 @@ class ApkDownloadLambda : rf3, o31 {
                 } else {
                     qv0.T(result)
                     label = 1
-                    saved = (firstArg as ItemStore).saveAll(items, this)
+                    saved = suspend { (firstArg as ItemStore).saveAll(items) }.startCoroutineUninterceptedOrReturn(this)
                     if (saved === suspended) {
                         return suspended
                     }
@@ -568,9 +569,9 @@ class ApkDownloadLambda : rf3, o31 {
                     if (apkFile.exists()) {
                         // Reuse an earlier download when it still checks out.
                         val matches = if (expectedSha != null && expectedSha.length != 0) {
-                            UpdateHelper.sha256(apkFile) == expectedSha.lowercase(Locale.ROOT)
+                            UpdateService.fileSha256(apkFile) == expectedSha.lowercase(Locale.ROOT)
                         } else {
-                            UpdateHelper.hasMatchingSignature(context, apkFile.absolutePath)
+                            UpdateService.signaturesMatch(context, apkFile.absolutePath)
                         }
                         if (matches) {
                             // Reports length as both done and total, so a listener sees completion
@@ -600,7 +601,7 @@ class ApkDownloadLambda : rf3, o31 {
                         uq3.e(range, "Range")
                         uq3.b(headers, "Range", range)
                     }
-                    val response = yq2(UpdateHelper.httpClient, tu2(requestBuilder)).e()
+                    val response = yq2(UpdateService.client, tu2(requestBuilder)).e()
                     val body = response.q
                     // Returning here keeps any partial temp file for a later attempt.
                     if (!response.z) {
@@ -647,7 +648,7 @@ class ApkDownloadLambda : rf3, o31 {
                     // file is removed so the next attempt starts from zero instead of resuming bad
                     // bytes.
                     if (expectedSha != null && expectedSha.length != 0) {
-                        val actualSha = UpdateHelper.sha256(tempFile)
+                        val actualSha = UpdateService.fileSha256(tempFile)
                         if (actualSha != expectedSha.lowercase(Locale.ROOT)) {
                             Log.w("UpdateService", "SHA256 mismatch: expected=$expectedSha, got=$actualSha")
                             tempFile.delete()
@@ -656,7 +657,7 @@ class ApkDownloadLambda : rf3, o31 {
                     }
                     // The signing check runs even after a matching hash, while the reuse path
                     // above relies on it only when no hash is given.
-                    if (!UpdateHelper.hasMatchingSignature(context, tempFile.absolutePath)) {
+                    if (!UpdateService.signaturesMatch(context, tempFile.absolutePath)) {
                         Log.w("UpdateService", "Rejecting update: signing certificate mismatch")
                         tempFile.delete()
                         return null

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 object AppVersionHelper {
     @JvmField
-    val scope: Lazy<Any?> = lazy(MultiActionFunction(7))
+    val scope: JsonParser = JsonParser(MultiActionFunction(7))
 
     /**
      * Gets the version code of the app in a backward-compatible way.
@@ -38,11 +38,11 @@ object AppVersionHelper {
      * from the main thread.
      */
     suspend fun loadItems(page: Int, refresh: Boolean): Result<Any?> =
-        withContext(Dispatchers.IO, PageLoadLambda(page, refresh, null))
+        withContext(Dispatchers.IO, ActiveReportLambda(page, refresh, null))
 
     suspend fun reportEvent(id: Long, key: String, code: Int, detail: String): Result<Any?> =
         withContext(Dispatchers.IO, ReportEventLambda(id, key, code, detail, null))
 
     suspend fun fetchPage(first: Int, second: Int): Result<Any?> =
-        withContext(Dispatchers.IO, ResolutionReportLambda(first, null, second))
+        withContext(Dispatchers.IO, ResolutionReportLambda(first, null, second) as suspend CoroutineScope.() -> Result<Any?>)
 }

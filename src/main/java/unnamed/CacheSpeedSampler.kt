@@ -56,7 +56,7 @@ class cacheSpeedSampler(
                 totalTarget = tracker
                 listTarget = totalTracker
                 stateRef = lastStates
-                ctx = context
+                ctx = savedContext
                 try {
                     ResultUtils.throwOnFailure(result)
                     // A failed load is caught and routed to step 0, so the loop still delays and
@@ -88,7 +88,7 @@ class cacheSpeedSampler(
                         // Locals are saved in fields before label 1, since they do not survive
                         // suspension.
                         this.scope = scope
-                        this.context = ctx
+                        this.savedContext = ctx
                         this.lastStates = stateRef
                         this.totalTracker = listTarget
                         this.tracker = totalTarget
@@ -109,7 +109,7 @@ class cacheSpeedSampler(
                     step = 1
                     continue
                 }
-                0 -> FailureResult(error)
+                0 -> FailureResult(error!!)
                 else -> try {
                     val iterable = loaded as List<*>
                     val items = ItemRepository.INSTANCE.snapshot(ctx!!).items
@@ -192,7 +192,7 @@ class cacheSpeedSampler(
             this.scope = scope
             // Fields are cleared before the delay so nothing is held while waiting; state 2 only
             // rethrows a failure.
-            this.context = null
+            this.savedContext = null
             this.lastStates = null
             this.totalTracker = null
             this.tracker = null
@@ -213,7 +213,7 @@ class cacheSpeedSampler(
     var scope: Any? = null
 
     @JvmField
-    var context: Context? = null
+    var savedContext: Context? = null
 
     @JvmField
     var lastStates: ObjectRef? = null

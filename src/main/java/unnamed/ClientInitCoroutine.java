@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.database.Cursor;
@@ -25,7 +28,7 @@ public final class ClientInitCoroutine extends SuspendLambdaBase implements Coro
     public final int kind;
     public final Context context;
 
-    public ClientInitCoroutine(int kind, ContinuationHandle continuation, Context context) {
+    public ClientInitCoroutine(int kind, Continuation continuation, Context context) {
         // The arity of 2 matches invoke, which receives a scope and a continuation.
         super(2, continuation);
         this.kind = kind;
@@ -37,9 +40,9 @@ public final class ClientInitCoroutine extends SuspendLambdaBase implements Coro
         // Each call runs on a fresh instance made by create, so no state carries over between
         // runs. Kind 0 discards the body's result and returns unit; the other kinds return it.
         int i = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
-        TaskScope coroutineScope = (TaskScope) obj;
-        ContinuationHandle continuation = (ContinuationHandle) obj2;
+        Unit unit = UnitResult.INSTANCE;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         switch (i) {
             case 0:
                 ((ClientInitCoroutine) create(continuation, coroutineScope)).invokeSuspend(unit);
@@ -52,7 +55,7 @@ public final class ClientInitCoroutine extends SuspendLambdaBase implements Coro
     }
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         int i = this.kind;
         Context context = this.context;
         switch (i) {

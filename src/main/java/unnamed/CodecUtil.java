@@ -11,6 +11,8 @@ import android.view.View;
 import java.io.IOException;
 import java.util.WeakHashMap;
 
+import okhttp3.TlsVersion;
+
 /**
  * Implements many unrelated interfaces. Most overrides return fixed values, and kind only affects
  * toString.
@@ -145,7 +147,7 @@ public class CodecUtil implements DecoderFactory, SeekInterpolator, ParserFactor
   }
 
   @Override
-  public Decoder createDecoder(CodecRequest request) throws IOException {
+  public CodecDecoder createDecoder(CodecRequest request) throws IOException {
     try {
       MediaCodec mediaCodec = null;
       try {

@@ -6,6 +6,7 @@ import android.text.Spannable;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
+import com.draneren.app.data.model.HomeSection;
 import com.draneren.app.data.model.Video;
 
 import java.util.Iterator;
@@ -33,7 +34,7 @@ public final class ComposeSwitchLambda implements p31 {
         float snapTarget = 0.0f;
         x02 modifier = x02.b;
         m9 empty = d40.a;
-        ct3 unit = ct3.a;
+        kotlin.Unit unit = ct3.a;
         Object extra = this.extra;
         Object payload = this.payload;
         // Zero means no fling in case 6; case 9 also reads it as the fallback font style of 0.
@@ -460,14 +461,14 @@ public final class ComposeSwitchLambda implements p31 {
                 {
                     // Picks the snap bound from the fling velocity and the current page offset.
                     ge2 pagerState = (ge2) payload;
-                    yl1 layoutDirection = (yl1) extra;
+                    LayoutDir layoutDirection = (LayoutDir) extra;
                     float velocity = (Float) arg1;
                     float lowerBound = (Float) arg2;
                     float upperBound = (Float) arg3;
                     boolean forward = nr0.z(pagerState, velocity);
                     // For a horizontal pager in a layout direction other than Ltr, the forward
                     // flag is inverted.
-                    if (pagerState.n().e != pc2.Vertical && layoutDirection != yl1.Ltr) {
+                    if (pagerState.n().e != Orientation.Vertical && layoutDirection != LayoutDir.Ltr) {
                         if (!forward) {
                             forward = true;
                         } else {
@@ -571,11 +572,11 @@ public final class ComposeSwitchLambda implements p31 {
                     // The animatable starts at the current target value and is never recreated
                     // here.
                     if (rememberedAnimatable == empty) {
-                        long initial = ((p92) targetState.getValue()).a;
-                        p92 initialValue = new p92(initial);
+                        long initial = ((androidx.compose.ui.geometry.Offset) targetState.getValue()).packedValue;
+                        androidx.compose.ui.geometry.Offset initialValue = new androidx.compose.ui.geometry.Offset(initial);
                         zq3 converter = h33.b;
                         long threshold = h33.c;
-                        p92 visibilityThreshold = new p92(threshold);
+                        androidx.compose.ui.geometry.Offset visibilityThreshold = new androidx.compose.ui.geometry.Offset(threshold);
                         rememberedAnimatable = new dd(initialValue, converter, visibilityThreshold, 8);
                         composer.k0(rememberedAnimatable);
                     }
@@ -651,7 +652,7 @@ public final class ComposeSwitchLambda implements p31 {
                         rememberedScope = wh1.D(composer);
                         composer.k0(rememberedScope);
                     }
-                    h90 coroutineScope = (h90) rememberedScope;
+                    kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) rememberedScope;
                     Object rememberedState = composer.P();
                     if (rememberedState == empty) {
                         rememberedState = os0.O(null);

@@ -13,7 +13,7 @@ class CornerAnimator(
 ) : suspend (TaskScope) -> Unit {
 
     override suspend fun invoke(scope: TaskScope) {
-        val current = (target.state.value as Dimension).value
+        val current = (target.targetValue as Dimension).value
         // Already at the target, so no animation or snap is needed.
         if (Dimension.areEqual(current, targetValue)) {
             return
@@ -23,7 +23,7 @@ class CornerAnimator(
             return
         }
 
-        val from = (target.state.value as Dimension).value
+        val from = (target.targetValue as Dimension).value
         // The earlier interaction is inferred only from the current value: 0 maps to press, the
         // hovered level to hover.
         val previous: InteractionEvent? = when {

@@ -366,7 +366,7 @@ class CoroutineTask : rf3, o31 {
                     val jobRef = lt2()
                     jobRef.k = as0.k
                     val owner = first as fr1
-                    val block = rm0(second as Context, jobRef, third as x32, fourth as ze2, fifth as x32, null)
+                    val block = rm0(second as Context, jobRef, third as MutableState, fourth as ze2, fifth as MutableState, null)
                     label = 1
                     val lifecycle = owner.g()
                     var outcome: Any? = unit

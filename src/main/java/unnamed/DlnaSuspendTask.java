@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.app.Activity;
 import android.content.Context;
 import android.net.wifi.WifiManager;
@@ -95,7 +99,7 @@ public final class DlnaSuspendTask extends SuspendLambdaBase implements Coroutin
                 return task;
             }
             case 1:
-                return new DlnaSuspendTask((EpisodeQueue) this.state, (DraneRenApp) obj2, continuation, 1);
+                return new DlnaSuspendTask((ye2) this.state, (DraneRenApp) obj2, continuation, 1);
             case 2:
                 return new DlnaSuspendTask((Activity) this.state, (MutableState) obj2, continuation, 2);
             case 3: {
@@ -143,7 +147,7 @@ public final class DlnaSuspendTask extends SuspendLambdaBase implements Coroutin
                     // Empties the slot and hands the previous job, possibly null, to the new
                     // loader.
                     Object job = atomicReference.getAndSet(null);
-                    Object newJob = km.J(coroutineScope, null, new EpisodeLoader(job, jobHolder, null, 16), 3);
+                    Object newJob = km.J(coroutineScope, null, new JobReplacement(job, jobHolder, null, 16), 3);
                     // Only install the new job if no other one got in first
                     while (true) {
                         if (atomicReference.compareAndSet(null, newJob)) {
@@ -162,10 +166,10 @@ public final class DlnaSuspendTask extends SuspendLambdaBase implements Coroutin
                     return Boolean.valueOf(z);
                 case 1:
                     ResultKt.throwOnFailure(obj);
-                    PlayerLogger playerLogger = PlayerController.INSTANCE;
-                    EpisodeQueue episodeQueue = (EpisodeQueue) this.state;
+                    PlayerController playerLogger = PlayerController.INSTANCE;
+                    ye2 episodeQueue = (ye2) this.state;
                     DraneRenApp draneRenApp = (DraneRenApp) obj2;
-                    PlayerController.listener = new PageLoadLambda(9, episodeQueue, draneRenApp);
+                    PlayerController.listener = new ErrorHandlerLambda(9, episodeQueue, draneRenApp);
                     PlayerController.errorListener = new ErrorHandlerLambda(18, episodeQueue, draneRenApp);
                     return unit;
                 case 2:
@@ -188,7 +192,7 @@ public final class DlnaSuspendTask extends SuspendLambdaBase implements Coroutin
                     providerState.getClass();
                     // Busy is set before discovery starts; the finally block resets it on every
                     // exit path.
-                    providerState.setValue(null, bool);
+                    providerState.setValue(bool);
                     WifiManager wifiManager = ((Context) obj2).getApplicationContext().getSystemService(WifiManager.class);
                     WifiManager.MulticastLock createMulticastLock = null;
                     // Without a WifiManager or a lock, discovery still runs, just unlocked; a
@@ -211,11 +215,11 @@ public final class DlnaSuspendTask extends SuspendLambdaBase implements Coroutin
                             // MX 2 lets devices delay replies up to 2 s, which fits inside the 3 s
                             // collection window.
                             byte[] bytes = ("M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\nMX: 2\r\nST: urn:schemas-upnp-org:service:AVTransport:1\r\n\r\n").getBytes(TextCodec.DEFAULT_CHARSET);
-                            InetAddress byName = InetAddress.getByName("239.255.255.250");
+                            InetAddress byName = InetAddress.getByName(DlnaClient.ssdpHost());
                             try {
                                 // A failed send is ignored; the loop then just waits out the
                                 // deadline with no replies.
-                                datagramSocket.send(new DatagramPacket(bytes, bytes.length, byName, 1900));
+                                datagramSocket.send(new DatagramPacket(bytes, bytes.length, byName, DlnaClient.ssdpPort()));
                             } catch (Throwable unused2) {
                             }
                             // A reply longer than 4096 bytes is cut off at that size.
@@ -255,7 +259,7 @@ public final class DlnaSuspendTask extends SuspendLambdaBase implements Coroutin
                                             Collection values2 = linkedHashMap.values();
                                             List list = CollectionUtils.toList(values2);
                                             providerState2.getClass();
-                                            providerState2.setValue(null, list);
+                                            providerState2.setValue(list);
                                         }
                                     }
                                 } catch (SocketTimeoutException unused3) {
@@ -280,7 +284,7 @@ public final class DlnaSuspendTask extends SuspendLambdaBase implements Coroutin
                         }
                         Boolean bool2 = Boolean.FALSE;
                         providerState.getClass();
-                        providerState.setValue(null, bool2);
+                        providerState.setValue(bool2);
                     }
                     return unit;
                 case 4:
@@ -296,7 +300,7 @@ public final class DlnaSuspendTask extends SuspendLambdaBase implements Coroutin
                     return unit;
                 case 6:
                     ResultKt.throwOnFailure(obj);
-                    ContinuationCallback coroutineContext = ((CoroutineScope) this.state).getCoroutineContext();
+                    kotlin.coroutines.CoroutineContext coroutineContext = ((CoroutineScope) this.state).getCoroutineContext();
                     VoidAction voidAction = (VoidAction) obj2;
                     try {
                         // Keeps the InterruptedException handler below legal
@@ -342,9 +346,9 @@ public final class DlnaSuspendTask extends SuspendLambdaBase implements Coroutin
                     try {
                         RustBridge.INSTANCE.addSearchKeyword(keyword);
                     } catch (Throwable th) {
-                        outcome = new ResultFailure(th);
+                        outcome = ResultUtils.failure(th);
                     }
-                    return new Result(outcome);
+                    return ResultUtils.boxed(outcome);
                 case 8:
                     ResultKt.throwOnFailure(obj);
                     NodeHolder node = ((SwipeStateHolder) this.state).node;

@@ -4,6 +4,8 @@ import android.content.Context
 import com.draneren.app.DraneRenApp
 import com.draneren.app.data.model.RecommendedEpisode
 import com.draneren.app.data.model.VideoDetail
+import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
 
 /**
  * Suspend block state machine. Label 0 is the first run, label 1 resumes after
@@ -12,7 +14,7 @@ import com.draneren.app.data.model.VideoDetail
  */
 class EpisodePlayer(
     val initialEpisodeId: Int,
-    val context: Context,
+    val appContext: Context,
     val sessionToken: Any,
     val videoDetail: MutableState<VideoDetail?>,
     val isInitialized: MutableState<Boolean>,
@@ -41,13 +43,13 @@ class EpisodePlayer(
     override fun invoke(value: Any?, completion: Any?): Any? {
         val coroutineScope = value as CoroutineScope
         // Each invoke builds a fresh instance, so label and the saved fields start clean.
-        return (create(completion as Continuation<*>?, coroutineScope) as EpisodePlayer).invokeSuspend(Unit)
+        return (create(completion as Continuation<Any?>, coroutineScope) as EpisodePlayer).invokeSuspend(Unit)
     }
 
-    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return EpisodePlayer(
             this.initialEpisodeId,
-            this.context,
+            this.appContext,
             this.sessionToken,
             this.videoDetail,
             this.isInitialized,
@@ -65,7 +67,7 @@ class EpisodePlayer(
         var app = this.app
         val sessionToken = this.sessionToken
         val videoId = this.videoId
-        var context = this.context
+        var context = this.appContext
         val episodeIndex = this.episodeIndex
         val isInitialized = this.isInitialized
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
@@ -188,7 +190,7 @@ class EpisodePlayer(
             label = 2
             loadedUrl = CoroutineBuilders.withContext(
                 TaskDispatcher.INSTANCE,
-                EpisodeLoader(context, videoId, nextItem, null),
+                InitialEpisodeLoader(context, videoId, nextItem.episodeId, null),
                 this
             )
             if (loadedUrl === suspended) {

@@ -60,7 +60,7 @@ class FlingController {
                 }
                 val animRef = ObjectRef()
                 animRef.element = MiscUtils.newAnimationState(0.0f, 0.0f, 30)
-                val block = FlingAnimationCoroutine(velocityRef, animRef, deltaRef, velocity, controller, maxSpeed, scale, null)
+                val block = FlingAnimationCoroutine(velocityRef, animRef, deltaRef, velocity, controller, maxSpeed, scale)
                 // These values are stored in the frame because state 1 reads them back after
                 // animateFling resumes.
                 frame.scale = scale

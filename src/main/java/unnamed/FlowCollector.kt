@@ -3,7 +3,7 @@ package unnamed
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.internal.NULL
+import unnamed.km.r as NULL
 import kotlinx.coroutines.launch
 
 /**
@@ -66,7 +66,7 @@ class FlowCollector(
                     (target as Ref.ObjectRef<Any?>).element = value
                     // Stores the match before throwing, so the collection is aborted with the
                     // result already in place.
-                    throw ResultCallback(this)
+                    throw FlowAbortException(this)
                 }
             }
 

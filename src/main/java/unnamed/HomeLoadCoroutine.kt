@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import com.draneren.app.data.model.HomeTab
 import com.draneren.app.data.model.Video
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,10 +4,10 @@ public final class ImageFetchResult implements FetchResult {
   public final Listener image;
   public final boolean isSampled;
 
-  public final DataSource dataSource;
+  public final SourceKind dataSource;
 
   public ImageFetchResult(Listener image, boolean isSampled,
-      DataSource dataSource) {
+      SourceKind dataSource) {
     this.image = image;
     this.isSampled = isSampled;
     this.dataSource = dataSource;

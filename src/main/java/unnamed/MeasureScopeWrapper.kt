@@ -7,7 +7,7 @@ package unnamed
 class MeasureScopeWrapper(
     val scope: PointerInputNode,
     val waiter: CancellableWaiter
-) : DensityScope, Continuation {
+) : DensityScope, ResumeTarget {
     val delegate: PointerInputNode = scope
     private val context: EmptyContext = EmptyContext.INSTANCE
     var resultHolder: CancellableWaiter? = null

@@ -23,7 +23,7 @@ public final class MultiActionFunction implements ResultCallback {
    public final Object invoke(Object value) {
       int mode = this.mode;
       Marker defaultMarker = Markers.DEFAULT;
-      EmptyResult result = EmptyResult.INSTANCE;
+      kotlin.Unit result = EmptyResult.INSTANCE;
       Boolean flag;
       switch (mode) {
          case 0:

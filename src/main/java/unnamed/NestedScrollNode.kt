@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Joins one link of a nested scroll chain. Each callback combines this node's connection with the
  * nearest NestedScrollNode found above it, so scroll and fling deltas pass along the chain.
@@ -33,11 +35,11 @@ class NestedScrollNode(
         this.ancestor = null
         this.dispatcher.scopeDelegate = ScopeProvider(10, this)
         // getNestedCoroutineScope falls back to this scope when no active ancestor scope is found.
-        this.dispatcher.coroutineScope = coroutineScope
+        this.dispatcher.scope = coroutineScope
     }
 
     override fun onDetach() {
-        val ref = ObjectRef<TraversableNode?>()
+        val ref = ObjectRef()
         // The ancestor is looked up on detach so onPostFling still has a parent once isAttached
         // turns false. The connector's tail points at the same node.
         TraversalUtils.traverseAncestors(this, TraversalCallback(2, ref))
@@ -137,7 +139,7 @@ class NestedScrollNode(
         if (s != null && NodeUtils.isActive(s)) {
             return s
         }
-        val dispatcherScope = this.dispatcher.coroutineScope
+        val dispatcherScope = this.dispatcher.scope
         if (dispatcherScope != null) {
             return dispatcherScope
         }

@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.update
  * ignored.
  */
 internal suspend fun CoroutineScope.pageLoadContinuation(
-    mode: PageLoadLambda,
-    state: EpisodeLoader,
+    mode: LoadMode,
+    state: ListScreenViewModel,
     requestId: Int
 ) {
     val flow = state.state
     when (mode) {
-        PageLoadLambda.INITIAL -> {
+        LoadMode.INITIAL -> {
             state.page = 1
             flow.update {
                 // INITIAL clears the list, while REFRESH keeps the current items visible until
@@ -26,13 +26,13 @@ internal suspend fun CoroutineScope.pageLoadContinuation(
                 it.copy(items = emptyList(), isLoading = true, isEmpty = false, noMoreData = false)
             }
         }
-        PageLoadLambda.REFRESH -> {
+        LoadMode.REFRESH -> {
             state.page = 1
             flow.update {
                 it.copy(isRefreshing = true, isEmpty = false, noMoreData = false)
             }
         }
-        PageLoadLambda.MORE -> flow.update { it.copy(isLoadingMore = true) }
+        LoadMode.MORE -> flow.update { it.copy(isLoadingMore = true) }
     }
     try {
         val current = flow.value
@@ -54,7 +54,7 @@ internal suspend fun CoroutineScope.pageLoadContinuation(
         state.page++
 
         flow.update { toState ->
-            val merged = if (mode == PageLoadLambda.MORE) toState.items + response.items else response.items
+            val merged = if (mode == LoadMode.MORE) toState.items + response.items else response.items
             // Keeps the first copy of each id, so an item returned on two pages shows once.
             val seen = HashSet<Int>()
             val deduped = ArrayList<Video>()

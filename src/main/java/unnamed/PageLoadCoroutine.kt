@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Suspend lambda with three arguments that serves two shapes, chosen by mode. Mode 0 collects a
@@ -123,7 +124,7 @@ class PageLoadCoroutine : SuspendLambdaBase, FlowCallback {
         // rethrows a failure and returns Unit.
         input = null
         this.label = 2
-        if (flow.emit(value, this) !== COROUTINE_SUSPENDED) return Unit
+        if (suspend { flow.emit(value) }.startCoroutineUninterceptedOrReturn(this) !== COROUTINE_SUSPENDED) return Unit
         return COROUTINE_SUSPENDED
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -146,7 +147,7 @@ public abstract class PlatformHelpers {
         // The pending path is cleared before installing, so a second call does not install the
         // same file again.
         mutableState1.setValue(null);
-        UpdateService service = UpdateService.instance;
+        UpdateService service = UpdateService.INSTANCE;
         UpdateService.installApk(context, str);
         voidAction.invoke();
     }
@@ -193,7 +194,7 @@ public abstract class PlatformHelpers {
                 ErrorLog.error("Launcher has not been initialized");
             }
         } else {
-            UpdateService service = UpdateService.instance;
+            UpdateService service = UpdateService.INSTANCE;
             UpdateService.installApk(context, apkUrl);
             voidAction.invoke();
         }
@@ -258,7 +259,7 @@ public abstract class PlatformHelpers {
             boolean zF = _composer.f(draneRenApp);
             Object cachedInitState = _composer.P();
             if (zF || cachedInitState == empty) {
-                ProviderState providerState = draneRenApp != null ? draneRenApp.initializedState : null;
+                ProviderState providerState = draneRenApp != null ? draneRenApp.initialized : null;
                 // Without an app state, a constant true is used, so initialization counts as
                 // already done.
                 if (providerState == null) {

@@ -46,7 +46,7 @@ class PlaybackTimer : Listener, ScopeRef {
     }
 
     override fun measure(
-        xw: UnitValue,
+        xw: LayoutMeasureScope,
         qw: MeasurableItem,
         l: Long
     ): LayoutResult {
@@ -55,7 +55,7 @@ class PlaybackTimer : Listener, ScopeRef {
         val itemBounds = qw.measure(l)
         val x = itemBounds.width
         val y = itemBounds.height
-        return xw.layout(x, y, emptyMap(), VoidAction(itemBounds, 3))
+        return xw.layout(x, y, emptyMap(), PlaceAction(itemBounds, 3))
     }
 
     fun updateTimeout(value: Long) {

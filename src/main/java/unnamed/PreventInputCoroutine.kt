@@ -25,7 +25,7 @@ class AnimateToValueCoroutine(
     suspend fun invoke() {
         (state.f as bf2).value = targetValue
         // bl1.J runs after f holds the target and before the offset for it is read.
-        bl1.J(x5(state, 3), n(block, state, null, 4))
+        wh1.o(x5(state, 3), n(block, state, null, 4))
         val offset = state.e().c(targetValue)
         (state.k as e6).a(offset, (state.j as xe2).g())
         (state.e as bf2).value = targetValue

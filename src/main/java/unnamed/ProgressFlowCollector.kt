@@ -43,9 +43,9 @@ class ProgressFlowCollector(
                 handler(drag, overSlop.value)
                 // A true result from trackDrag leads to onPause, false to onStop.
                 if (trackDrag(pointerScope, drag.id, DragCallback(10, handler))) {
-                    (onPause as ResultCallback)()
+                    (onPause as VoidAction)()
                 } else {
-                    (onStop as ResultCallback)()
+                    (onStop as VoidAction)()
                 }
             }
             else -> {

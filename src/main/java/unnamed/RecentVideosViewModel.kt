@@ -16,8 +16,9 @@ class RecentVideosViewModel : ViewModel() {
     // 用于防止过时请求覆盖新数据：每次 refresh 递增，请求返回时校验
     private var loadGeneration: Int = 0
 
-    private val _state = MutableStateFlow(ProviderState(emptyList(), true, false, false, false, "recent"))
-    val state: StateFlow<ProviderState> = _state
+    private val _state = MutableStateFlow(RecentVideosUiState(emptyList(), true, false, false, false, "recent"))
+    val state: StateFlow<RecentVideosUiState> = _state
+    val uiState = state
 
     private var page = 1
 
@@ -40,12 +41,20 @@ class RecentVideosViewModel : ViewModel() {
             // 版本校验：如果用户已经又触发了新的 refresh，丢弃这个过时的结果
             if (gen != loadGeneration) return@launch
             res.ifSuccess { p ->
+                page++
                 val newList = if (initial) p.list else _state.value.videos + p.list
                 _state.update { it.copy(loading=false, isRefreshing=false, videos=newList, hasMore=p.hasMore) }
             }.ifError {
                 _state.update { it.copy(loading=false, isRefreshing=false) }
             }
         }
+    }
+
+    /** Shows the list in order ("recent" or "title"), reloaded from the first page. */
+    fun setSortOrder(order: String) {
+        category = order
+        _state.update { it.copy(sortOrder = order) }
+        refresh(initial = true)
     }
 
     /** 本地删除单条视频，从列表中移除 */

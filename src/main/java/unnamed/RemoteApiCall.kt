@@ -16,15 +16,15 @@ class RemoteApiCall(val kind: Int, val id: Int = 0) {
     /** 按 [kind] 执行对应的调用。 */
     suspend fun execute(): Any? {
         when (kind) {
-            0 -> return callApi { AppVersionHelper.parser.parse(RustBridge.addFavorite(id)) }
-            1 -> return callApi { AppVersionHelper.parser.parse(RustBridge.checkVersion(id)) }
-            2 -> return callApi { AppVersionHelper.parser.parse(RustBridge.deleteHistory(id)) }
-            3 -> return callApi { AppVersionHelper.parser.parse(RustBridge.getVideoDetail(id)) }
-            4 -> return callApi { AppVersionHelper.parser.parse(RustBridge.removeFavorite(id)) }
-            5 -> return callApi { AppVersionHelper.parser.parse(RustBridge.resolvePlay(id)) }
+            0 -> return callApi { AppVersionHelper.scope.parse(RustBridge.INSTANCE.addFavorite(id)) }
+            1 -> return callApi { AppVersionHelper.scope.parse(RustBridge.INSTANCE.checkVersion(id)) }
+            2 -> return callApi { AppVersionHelper.scope.parse(RustBridge.INSTANCE.deleteHistory(id)) }
+            3 -> return callApi { AppVersionHelper.scope.parse(RustBridge.INSTANCE.getVideoDetail(id)) }
+            4 -> return callApi { AppVersionHelper.scope.parse(RustBridge.INSTANCE.removeFavorite(id)) }
+            5 -> return callApi { AppVersionHelper.scope.parse(RustBridge.INSTANCE.resolvePlay(id)) }
             6 -> StartupJob.run()
             7 -> return id > 0
-            8 -> RustBridge.setSkippedVersion(id)
+            8 -> RustBridge.INSTANCE.setSkippedVersion(id)
             9 -> SyncJob.run()
             10 -> {
                 delay(15000L)
@@ -65,4 +65,10 @@ class RemoteApiCall(val kind: Int, val id: Int = 0) {
             // A null message falls back to fixed text.
             throw ApiException(e.message ?: "request failed", e)
         }
+
+    companion object {
+        /** One page of the browse list (getVideos). */
+        suspend fun fetch(page: Int, pageSize: Int, categoryId: Int, area: String?, year: Int, sort: String): VideoPage =
+            VideoRepository.fetchVideos(page, pageSize, categoryId, area, year, sort)
+    }
 }

@@ -6,6 +6,7 @@ import com.draneren.app.data.model.PlayHistory
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Suspend lambda with six bodies, chosen by variant. 0 reports through RustBridge, 1 saves to
@@ -23,14 +24,14 @@ class ResolutionReportContinuation : SuspendLambdaBase, CoroutineFunction {
     /**
      * Variant 1: label holds value and is saved together with number.
      */
-    constructor(context: Context, value: Int, number: Int, completion: Continuation) : super(2, completion) {
+    constructor(context: Context, value: Int, number: Int, completion: Continuation?) : super(2, completion) {
         this.variant = 1
         this.target = context
         this.label = value
         this.number = number
     }
 
-    constructor(value: Int, completion: Continuation, number: Int) : super(2, completion) {
+    constructor(value: Int, completion: Continuation?, number: Int) : super(2, completion) {
         this.variant = 0
         this.label = value
         this.number = number
@@ -39,7 +40,7 @@ class ResolutionReportContinuation : SuspendLambdaBase, CoroutineFunction {
     /**
      * Variants 2 to 5 start with label 0 and use it as resume state.
      */
-    constructor(receiver: Any?, number: Int, completion: Continuation, variant: Int) : super(2, completion) {
+    constructor(receiver: Any?, number: Int, completion: Continuation?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.target = receiver
         this.number = number
@@ -73,7 +74,7 @@ class ResolutionReportContinuation : SuspendLambdaBase, CoroutineFunction {
                 // Any throwable from the bridge call is wrapped in ResultFailure instead of
                 // propagating, so the caller always receives a ResultBox.
                 val outcome: Any? = try {
-                    RustBridge.reportResolution(this.label, this.number)
+                    RustBridge.INSTANCE.reportResolution(this.label, this.number)
                 } catch (t: Throwable) {
                     ResultFailure(t)
                 }
@@ -82,7 +83,7 @@ class ResolutionReportContinuation : SuspendLambdaBase, CoroutineFunction {
             1 -> {
                 ResultChecks.throwOnFailure(result)
                 // Saved as "label:number"; for example, 1080 and 2 give "1080:2".
-                return SettingsStore.INSTANCE.save(this.target as Context, this.label.toString() + ":" + this.number)
+                return SettingsStore.save(this.target as Context, this.label.toString() + ":" + this.number)
             }
             2 -> {
                 val viewModel = this.target as PlayHistoryViewModel
@@ -112,7 +113,7 @@ class ResolutionReportContinuation : SuspendLambdaBase, CoroutineFunction {
                         try {
                             val query = viewModel.query
                             this.label = 1
-                            val fetched = RecentVideosViewModel.INSTANCE.fetchHistoryPage(1, 20, this, query)
+                            val fetched = suspend { VideoRepository.fetchHistoryPage(1, 20, query) }.startCoroutineUninterceptedOrReturn(this)
                             if (fetched === CoroutineMarker.COROUTINE_SUSPENDED) {
                                 return fetched
                             }

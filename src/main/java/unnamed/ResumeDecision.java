@@ -37,7 +37,7 @@ public final class ResumeDecision extends AbstractContinuation {
         } while (!decisionUpdater.compareAndSet(this, 0, 2));
     }
 
-    public ResumeDecision(ExecutionContext context, ContinuationCallback continuationCallback) {
+    public ResumeDecision(ExecutionContext context, kotlin.coroutines.Continuation continuationCallback) {
         super(context, continuationCallback);
     }
 

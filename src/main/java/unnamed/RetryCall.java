@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class RetryCall implements CoroutineFunction {
-    public final RetryOwner owner;
+    public final sc1 owner;
     public final String key;
-    public final RetryConfig config;
+    public final a12 config;
     public final long timeoutMs;
     public final int flags;
     public final int retries;
 
-    public RetryCall(RetryOwner owner, String str, RetryConfig retryConfig, long j, int i, int i2) {
+    public RetryCall(sc1 owner, String str, a12 retryConfig, long j, int i, int i2) {
         this.owner = owner;
         this.key = str;
         this.config = retryConfig;
@@ -24,9 +26,9 @@ public final class RetryCall implements CoroutineFunction {
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before the flags are passed to the retry call.
         int updateChangedFlags = CoroutineUtils.updateChangedFlags(this.flags | 1);
-        RetryOwner retryOwner = this.owner;
-        RetryConfig retryConfig = this.config;
-        RetryKt.retry(retryOwner, this.key, retryConfig, this.timeoutMs, composer, updateChangedFlags, this.retries);
+        sc1 retryOwner = this.owner;
+        a12 retryConfig = this.config;
+        mb1.a(retryOwner, this.key, retryConfig, this.timeoutMs, composer, updateChangedFlags, this.retries);
         return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package unnamed
 class RetryDelayer(
     val source: ScrollScale,
     var enabled: Boolean
-) : DataSource {
+) : NestedScrollConnection {
 
     /**
      * Consumes nothing unless enabled and not busy; otherwise returns what dispatchDelta left
      * over, converted back.
      */
-    override fun computeDelta(
+    override fun onPostScroll(
         i: Int,
         l: Long,
         l1: Long
@@ -26,13 +26,13 @@ class RetryDelayer(
         return result
     }
 
-    override suspend fun delayBy(i: FlingVelocity, l: FlingVelocity): FlingVelocity {
-        var result = FlingVelocity(0L)
+    override suspend fun onPostFling(i: Long, l: Long): Velocity {
+        var result = Velocity.Zero
         if (enabled) {
             val body = source
             // While a fling runs, nothing remains, so all of l counts as consumed.
-            val remainingMass = if (body.isFlinging) FlingVelocity(0L) else body.fling(l)
-            result = l - remainingMass
+            val remainingMass = if (body.isFlinging) Velocity.Zero else body.fling(l)
+            result = Velocity(l) - remainingMass
         }
         return result
     }

@@ -11,6 +11,6 @@ class SaveTask (
      */
     suspend fun save() {
         // 上报失败时忽略,不影响主流程
-        runCatching { AppVersionHelper.reportEvent(kind, key, count, tag) }
+        runCatching { AppVersionHelper.reportEvent(kind.toLong(), key, count, tag) }
     }
 }

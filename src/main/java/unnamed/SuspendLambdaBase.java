@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class SuspendLambdaBase extends ContinuationBase implements ArityProvider {
     public final int arity;
 
-    public SuspendLambdaBase(int arity, ContinuationHandle continuation) {
+    public SuspendLambdaBase(int arity, Continuation continuation) {
         super(continuation);
         this.arity = arity;
     }

@@ -24,10 +24,10 @@ import java.util.concurrent.TimeUnit
 object UpdateService {
 
     @JvmField
-    val client = HttpClient(HttpClientBuilder().apply {
-        connectTimeout = DateUtils.toMillis(15L, TimeUnit.SECONDS)
-        readTimeout = DateUtils.toMillis(10L, TimeUnit.MINUTES)
-    })
+    val client: HttpClient = HttpClientBuilder()
+        .connectTimeout(15L, TimeUnit.SECONDS)
+        .readTimeout(10L, TimeUnit.MINUTES)
+        .build()
 
     @Volatile
     @JvmField
@@ -42,9 +42,9 @@ object UpdateService {
         if (checkingUpdate) return UpdateSkipped
         checkingUpdate = true
         try {
-            val versionCode = DialogUtil.getVersionCode(activity).toInt()
-            val requestCode = DialogUtil.getVersionCode(activity).toInt()
-            val el = withContext(Dispatchers.IO) { ApiUtil.fetchUpdateInfo(requestCode) }
+            val versionCode = AppVersionHelper.getVersionCode(activity).toInt()
+            val requestCode = AppVersionHelper.getVersionCode(activity).toInt()
+            val el = withContext(Dispatchers.IO) { RemoteApiCall(1, requestCode).execute() as kotlinx.serialization.json.JsonElement }
             val jo = el.jsonObject
             val hasUpdate = jo.get("has_update")?.jsonPrimitive?.boolean ?: false
             return if (hasUpdate) {
@@ -55,7 +55,7 @@ object UpdateService {
                     val isForce = jo.get("force")?.jsonPrimitive?.boolean ?: false
                     // A non-forced update is skipped when its code matches the stored one
                     if (forceUpdate || isForce ||
-                        remoteCode != withContext(Dispatchers.IO) { DialogUtil.updateLatestCode }
+                        remoteCode != withContext(Dispatchers.IO, ApiCallWrapper(2, null, 10) as suspend kotlinx.coroutines.CoroutineScope.() -> Int)
                     ) {
                         UpdateAvailable(
                             (jo.get("version")?.jsonPrimitive?.content ?: ""), remoteCode,

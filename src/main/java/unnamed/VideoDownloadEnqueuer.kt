@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun CoroutineScope.enqueueVideoDownloads(context: Context, videoId: Int, tabs: VideoDetail, selected: List<Int>, episodes: ArrayList<Pair<Int, Any?>>, urls: ArrayList<String>, qualities: ArrayList<String>, messageHost: MessageHost) {
+suspend fun CoroutineScope.enqueueVideoDownloads(context: Context, videoId: Int, tabs: VideoDetail, selected: List<Int>, episodes: ArrayList<Pair<Int, Any?>>, urls: ArrayList<String>, qualities: ArrayList<String>, messageHost: MessageHost) {
     // Saved once per call on IO, before any download is queued, even when the selection is empty.
     withContext(Dispatchers.IO) { VideoDetailStore.save(context, videoId, tabs) }
     for (e in selected) {

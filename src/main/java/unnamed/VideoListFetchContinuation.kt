@@ -5,6 +5,7 @@ import com.draneren.app.data.model.Video
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Suspend lambda with four bodies, chosen by variant. 0 runs AppVersionHelper.loadItems, 1 pages a
@@ -23,7 +24,7 @@ class VideoListFetchContinuation : SuspendLambdaBase, CoroutineFunction {
      * Variant 3. For CategoryViewModel, loadGeneration is used as the index into categories and is
      * never compared with a generation.
      */
-    constructor(viewModel: CategoryViewModel, loadGeneration: Int, useRawSource: Boolean, completion: Continuation) : super(2, completion) {
+    constructor(viewModel: CategoryViewModel, loadGeneration: Int, useRawSource: Boolean, completion: Continuation?) : super(2, completion) {
         this.variant = 3
         this.target = viewModel
         this.loadGeneration = loadGeneration
@@ -43,7 +44,7 @@ class VideoListFetchContinuation : SuspendLambdaBase, CoroutineFunction {
      * Used for variants 1 and 2, which compare loadGeneration with viewModel.generation before
      * writing results.
      */
-    constructor(useRawSource: Boolean, viewModel: BaseViewModel, loadGeneration: Int, completion: Continuation, variant: Int) : super(2, completion) {
+    constructor(useRawSource: Boolean, viewModel: BaseViewModel, loadGeneration: Int, completion: Continuation?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.useRawSource = useRawSource
         this.target = viewModel
@@ -96,7 +97,7 @@ class VideoListFetchContinuation : SuspendLambdaBase, CoroutineFunction {
                         this.label = 1
                         // Both an immediate throw and a failed resumption at label 1 are
                         // swallowed, so this variant always completes with Unit.
-                        if (AppVersionHelper.INSTANCE.loadItems(this.loadGeneration, this.useRawSource, this) === CoroutineMarker.COROUTINE_SUSPENDED) {
+                        if (suspend { AppVersionHelper.loadItems(this.loadGeneration, this.useRawSource) }.startCoroutineUninterceptedOrReturn(this) === CoroutineMarker.COROUTINE_SUSPENDED) {
                             return CoroutineMarker.COROUTINE_SUSPENDED
                         }
                     } catch (e: Throwable) {
@@ -149,7 +150,7 @@ class VideoListFetchContinuation : SuspendLambdaBase, CoroutineFunction {
                             // label is set before the call so that a suspended fetch resumes into
                             // the label 1 branch with the response as result.
                             this.label = 1
-                            val fetched = RecentVideosViewModel.INSTANCE.fetchPage(page, pageSize, this, query)
+                            val fetched = suspend { VideoRepository.fetchPage(page, pageSize, query) }.startCoroutineUninterceptedOrReturn(this)
                             if (fetched === CoroutineMarker.COROUTINE_SUSPENDED) {
                                 return fetched
                             }
@@ -244,7 +245,7 @@ class VideoListFetchContinuation : SuspendLambdaBase, CoroutineFunction {
                             val query = viewModel.query
                             this.label = 1
                             // 20 here must match the 20 in the short-page check below.
-                            val fetched = RecentVideosViewModel.INSTANCE.fetchHistoryPage(page, 20, this, query)
+                            val fetched = suspend { VideoRepository.fetchHistoryPage(page, 20, query) }.startCoroutineUninterceptedOrReturn(this)
                             if (fetched === CoroutineMarker.COROUTINE_SUSPENDED) {
                                 return fetched
                             }
@@ -325,7 +326,7 @@ class VideoListFetchContinuation : SuspendLambdaBase, CoroutineFunction {
                             // Out-of-range indexes fall back to the first category.
                             val category = (if (this.loadGeneration >= 0 && this.loadGeneration < categories.size) categories[this.loadGeneration] else categories[0]) as String
                             this.label = 1
-                            val fetched = RecentVideosViewModel.INSTANCE.fetchCategoryVideos(category, this)
+                            val fetched = suspend { VideoRepository.fetchCategoryVideos(category) }.startCoroutineUninterceptedOrReturn(this)
                             if (fetched === CoroutineMarker.COROUTINE_SUSPENDED) {
                                 return fetched
                             }

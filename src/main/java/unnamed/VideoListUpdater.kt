@@ -2,6 +2,7 @@ package unnamed
 
 import com.draneren.app.data.model.Video
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Search coroutine. Label 0 is the first run, 1 resumes after QueryTask, and 2 resumes with the
@@ -109,7 +110,7 @@ class VideoListUpdater(
                         this.label = 2
                         // Label 2 is set before the call, so a suspended search resumes in the
                         // state-2 branch with its response.
-                        response = VideoRepository.INSTANCE.search(page, 20, this, trimmed)
+                        response = suspend { VideoRepository.search(page, 20, trimmed) }.startCoroutineUninterceptedOrReturn(this)
                         if (response == suspended) {
                             return suspended
                         }

@@ -11,11 +11,11 @@ import unnamed.CollectionUtils;
 import unnamed.CommonUtils;
 import unnamed.CoroutineContextUtils;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.CoroutineScopes;
 import unnamed.CrashHandler;
 import unnamed.DecoderEntry;
-import unnamed.DecoderFactory;
+import unnamed.ImageDecoderFactory;
 import unnamed.EmptySets;
 import unnamed.FavoritesStore;
 import unnamed.FlowState;
@@ -63,7 +63,7 @@ public final class DraneRenApp extends Application implements ImageLoaderProvide
         ArrayList keyers = new ArrayList<>();
         ArrayList fetchers = new ArrayList<>();
         ArrayList decoders = new ArrayList<>();
-        DecoderFactory decoderFactory = new DecoderFactory();
+        ImageDecoderFactory decoderFactory = new ImageDecoderFactory();
         decoders.add(new DecoderEntry(decoderFactory, 0));
         builder.components = new ImageLoaderRegistry(CommonUtils.toImmutableList(interceptors), CommonUtils.toImmutableList(mappers),
                 CommonUtils.toImmutableList(keyers), CommonUtils.toImmutableList(fetchers), CommonUtils.toImmutableList(decoders));
@@ -121,7 +121,7 @@ public final class DraneRenApp extends Application implements ImageLoaderProvide
             }
         }
         Set idSet = CollectionUtils.toSet(parsedIds);
-        favoriteIds.updateState(null, idSet);
+        favoriteIds.setValue(idSet);
 
         // Reset on every process start, so no selection survives a restart.
         selectedVideo.setValue(null);

@@ -20,6 +20,7 @@ import unnamed.InsetsApplier;
 import unnamed.InsetsApplyTask;
 import unnamed.InsetsControllerApi31;
 import unnamed.InsetsControllerCompat;
+import unnamed.SplashScreenCompat;
 import unnamed.InsetsDefaults;
 import unnamed.InsetsHelperApi26;
 import unnamed.InsetsHelperApi28;
@@ -56,7 +57,7 @@ public final class MainActivity extends ActivityResultOwnerImpl {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         int version = Build.VERSION.SDK_INT;
-        (version >= 31 ? new InsetsControllerApi31(this) : new InsetsControllerCompat(this)).install();
+        (version >= 31 ? new InsetsControllerApi31(this) : new SplashScreenCompat(this)).install();
         super.onCreate(savedInstanceState);
         setRequestedOrientation(1);
         ImageSize statusBarStyle = new ImageSize(0, 0, new ArrayPool(16));

@@ -8,8 +8,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class HomeSection(
-    val title: String = "",
+    @JvmField val title: String = "",
     @SerialName("section_type")
-    val sectionType: String = "",
-    val videos: List<Video> = emptyList()
+    @JvmField val type: String = "",
+    @SerialName("videos") @JvmField val items: List<Video> = emptyList(),
+    @SerialName("more_link") @JvmField val link: String = "",
+    @JvmField val theme: String = "",
+    @JvmField val subtitle: String = ""
 )

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The list view models' base: androidx's ViewModel. */
+typealias BaseViewModel = androidx.lifecycle.ViewModel

@@ -1,0 +1,36 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+/**
+ * kotlinx's ChannelResult (a value class there, its failure states internal): ox holds the value or
+ * a failure state; nx is a failed receive, mx a closed channel with its cause (a).
+ */
+class ox(@JvmField val a: Any?)
+
+open class nx
+
+class mx(@JvmField val a: Throwable?) : nx()
+
+/** The subscription-count predicate of stateIn / shareIn with Eagerly-like start: some subscriber exists (kind 7). */
+class nf(@JvmField val arity: Int, completion: Continuation<Any?>?, @JvmField val kind: Int) : suspend (Any?) -> Boolean {
+    override suspend fun invoke(count: Any?): Boolean = (count as Int) > 0
+}
+
+/** Runs the repeat-on-lifecycle block in the coroutineScope it is given (kind 1). */
+class fr2(@JvmField val action: Any?, completion: Continuation<Any?>?, @JvmField val kind: Int) : suspend (CoroutineScope) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope): Any? = (action as (suspend CoroutineScope.() -> Any?)?)?.invoke(scope)
+}
+
+/** One run of a latest-wins block: its job (a) and the value it was started for (b). */
+class x43(@JvmField val a: Job, @JvmField val b: Any?)
+
+/** Job.join, called with an explicit continuation. */
+fun Job.D(continuation: Continuation<Any?>): Any? {
+    val job = this
+    return suspend { job.join() }.startCoroutineUninterceptedOrReturn(continuation)
+}

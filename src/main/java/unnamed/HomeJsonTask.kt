@@ -1,0 +1,4 @@
+package unnamed
+
+/** ApiCallWrapper kind 4: getHomeData, parsed. */
+typealias HomeJsonTask = ApiCallWrapper

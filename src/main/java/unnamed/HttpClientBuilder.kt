@@ -1,0 +1,4 @@
+package unnamed
+
+/** OkHttp's client builder, under the name UpdateService uses. */
+typealias HttpClientBuilder = okhttp3.OkHttpClient.Builder

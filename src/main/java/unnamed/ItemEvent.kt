@@ -1,0 +1,4 @@
+package unnamed
+
+/** An event about one list item, named by its key. */
+class ItemEvent(val key: Any?)

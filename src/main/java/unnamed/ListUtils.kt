@@ -1,0 +1,7 @@
+package unnamed
+
+/** kotlin's List.first(). */
+object ListUtils {
+    @JvmStatic
+    fun first(list: List<*>): Any? = list.first()
+}

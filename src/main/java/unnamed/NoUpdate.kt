@@ -1,0 +1,4 @@
+package unnamed
+
+/** checkForUpdate's result when the installed version is the latest. */
+object NoUpdate

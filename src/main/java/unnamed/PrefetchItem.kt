@@ -1,0 +1,4 @@
+package unnamed
+
+/** A video to prefetch. */
+typealias PrefetchItem = com.draneren.app.data.model.Video

@@ -1,0 +1,4 @@
+package unnamed
+
+/** DlnaSuspendTask kind 7: saves a search keyword in the core (addSearchKeyword). */
+typealias QueryTask = DlnaSuspendTask

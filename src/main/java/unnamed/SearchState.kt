@@ -1,0 +1,4 @@
+package unnamed
+
+/** The search screen's state as the load-more trigger reads it. */
+typealias SearchState = SearchUiState

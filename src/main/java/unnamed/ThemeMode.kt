@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's theme choice, stored by name under "theme_mode". */
+enum class ThemeMode { SYSTEM, LIGHT, DARK }

@@ -1,0 +1,11 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/** kotlin's Unit under another name: INSTANCE is Unit.INSTANCE. */
+public final class UnitValue {
+    public static final Unit INSTANCE = Unit.INSTANCE;
+
+    private UnitValue() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** kotlin's Unit: a is Unit itself. */
+object ct3 {
+    @JvmField
+    val a: Unit = Unit
+}

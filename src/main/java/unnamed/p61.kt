@@ -1,0 +1,4 @@
+package unnamed
+
+/** OkHttp's header builder. */
+typealias p61 = okhttp3.Headers.Builder

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The app's navigator: a back stack of routes kept in a snapshot state, so screens that read the
+ * current route compose again when it changes.
+ */
+public class x52 {
+    public static final String HOME = "home";
+
+    /** The back stack, oldest first, as an unmodifiable list of a52 entries. */
+    public final bf2 backStack;
+
+    public x52(String startRoute) {
+        backStack = new bf2(Collections.singletonList(new a52(startRoute)));
+    }
+
+    public x52() {
+        this(HOME);
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<a52> entries() {
+        return (List<a52>) backStack.getValue();
+    }
+
+    public a52 currentEntry() {
+        List<a52> entries = entries();
+        return entries.get(entries.size() - 1);
+    }
+
+    public String currentRoute() {
+        return currentEntry().route;
+    }
+
+    /** Puts the route on top of the back stack. */
+    public void navigate(String route) {
+        List<a52> entries = new ArrayList<>(entries());
+        entries.add(new a52(route));
+        backStack.setValue(Collections.unmodifiableList(entries));
+    }
+
+    /** Drops the top entry; the start destination is never dropped. Returns whether one was dropped. */
+    public boolean popBackStack() {
+        List<a52> entries = entries();
+        if (entries.size() <= 1) {
+            return false;
+        }
+        backStack.setValue(Collections.unmodifiableList(new ArrayList<>(entries.subList(0, entries.size() - 1))));
+        return true;
+    }
+
+    /** The route of a video's detail screen. */
+    public static String videoRoute(int videoId) {
+        return "video/" + videoId;
+    }
+}

@@ -1,0 +1,170 @@
+package unnamed
+
+import android.app.NotificationManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.AudioAttributes
+import android.media.AudioFocusRequest
+import android.media.AudioFormat
+import android.media.AudioManager
+import android.media.AudioTrack
+import android.os.Looper
+import android.view.Choreographer
+import android.view.ViewConfiguration
+import android.view.textclassifier.TextClassification
+import android.view.textclassifier.TextClassifier
+import java.time.Duration
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The issue 14 fragments that talk to the Android platform, under Robolectric. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class RuntimePlatformTest {
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+
+    private val frameTime = object : a31 {
+        override fun b(o: Any?): Any? = o
+    }
+
+    private fun awaitFrame(clock: fc, into: MutableList<Any?>) {
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            into.add(suspendCoroutineUninterceptedOrReturn<Any?> { clock.a(frameTime, it) })
+        }
+    }
+
+    @Test
+    fun frameClocksDeliverAFrame() {
+        val choreographer = Choreographer.getInstance()
+        val frames = ArrayList<Any?>()
+        awaitFrame(fc(choreographer, dc(choreographer)), frames)
+        assertTrue(frames.isEmpty())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertEquals(1, frames.size)
+        assertTrue(frames[0] is Long)
+
+        var wanted = 0
+        val registryClock = fc(ur2 { wanted++ })
+        awaitFrame(registryClock, frames)
+        assertEquals(1, wanted)
+        (registryClock.m as p3).k(123L)
+        assertEquals(123L, frames[1])
+
+        val pausable = fc(registryClock)
+        (pausable.m as ej).close()
+        awaitFrame(pausable, frames)
+        assertEquals(1, wanted)
+        (pausable.m as ej).open()
+        assertEquals(2, wanted)
+        (registryClock.m as p3).k(456L)
+        assertEquals(listOf(456L), frames.drop(2))
+    }
+
+    @Test
+    fun textClassifierCacheClassifiesOnceAndReuses() = runBlocking {
+        var calls = 0
+        val classifier = object : TextClassifier {
+            override fun classifyText(request: TextClassification.Request): TextClassification {
+                calls++
+                return TextClassification.Builder().setText(request.text.subSequence(request.startIndex, request.endIndex).toString()).build()
+            }
+        }
+        val host = fi2(kotlin.coroutines.EmptyCoroutineContext, app, object : s23 {}, null)
+        val range = sl3.a(0, 5)
+        TextClassifierWrapper.classifyCached(host, "hello world", range, classifier)
+        TextClassifierWrapper.classifyCached(host, "hello world", range, classifier)
+        assertEquals(1, calls)
+        val cached = host.g.value as gi3
+        assertEquals("hello", cached.c.text)
+        assertFalse(host.e.isLocked)
+        TextClassifierWrapper.classifyCached(host, "hello world", sl3.a(6, 11), classifier)
+        assertEquals(2, calls)
+    }
+
+    @Test
+    fun imageMemoryCacheShrinksInBackgroundAndComesBack() {
+        val cache = TimeSession(1000L)
+        val settings = PlayerSession(PlayerSession.Defaults(SettingStore(mapOf(SettingKeys.TIME_SCALE to 0.5))))
+        val loader = PlayerHolder(settings, cache) { ErrorOutcome(null, IllegalStateException(), it) }
+        val callbacks = ScaledTimeoutCallbacks(TimeoutOwner(loader), loader)
+        callbacks.attach(app)
+        assertEquals(500L, cache.maxSize)
+        callbacks.onActivityStarted(android.app.Activity())
+        assertEquals(1000L, cache.maxSize)
+    }
+
+    @Test
+    fun audioOffloadAndTimestampPollerFollowTheirRules() {
+        val attributes = object : AudioSessionProvider {
+            override fun getAudioAttributes(): AudioAttributes = AudioAttributes.Builder().build()
+        }
+        val support = AudioOffloadSupport(app)
+        assertSame(OffloadResult.NOT_SUPPORTED, support.queryOffloadSupport(attributes, TrackFormat("audio/mpeg", null, -1, 2)))
+        assertEquals(null, support.variableRateSupported)
+        assertSame(OffloadResult.NOT_SUPPORTED, support.queryOffloadSupport(attributes, TrackFormat("audio/x-unknown", null, 44100, 2)))
+        assertEquals(false, support.variableRateSupported)
+
+        @Suppress("DEPRECATION")
+        val track = AudioTrack(AudioManager.STREAM_MUSIC, 44100, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, 4096, AudioTrack.MODE_STREAM)
+        val tracker = PlaybackTracker(track, Clock(0L))
+        assertEquals(44100, tracker.sampleRate)
+        assertEquals(10_000L, tracker.sleepUs)
+        assertEquals(-1L, tracker.lastFrameIndex)
+        tracker.setState(2)
+        assertEquals(10_000_000L, tracker.sleepUs)
+        tracker.setState(4)
+        assertEquals(500_000L, tracker.sleepUs)
+        try {
+            tracker.setState(7)
+            fail("expected IllegalStateException")
+        } catch (expected: IllegalStateException) {
+            assertEquals(7, tracker.state)
+        }
+    }
+
+    @Test
+    fun platformBridgesAnswerForThisApiLevel() {
+        assertEquals(Bitmap.Config.RGBA_F16, PlatformHelpers.toBitmapConfig(3))
+        assertEquals(Bitmap.Config.HARDWARE, PlatformHelpers.toBitmapConfig(4))
+        assertEquals(2, PlatformHelpers.fromBitmapConfig(Bitmap.Config.RGB_565))
+        assertTrue(PlatformHelpers.isHardwareConfig(Bitmap.Config.HARDWARE))
+        assertEquals("x", PlatformHelpers.toAutofillTextValue("x").value.textValue.toString())
+        assertTrue(PlatformHelpers.toAutofillToggleValue(true).value.toggleValue)
+
+        PlatformHelpers.createNotificationChannel(NotifyContext(app), "downloads", android.R.string.ok)
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        assertNotNull(notifications.getNotificationChannel("downloads"))
+
+        val audio = PlatformHelpers.getAudioManager(app)
+        assertNotNull(audio)
+        val focus = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).build()
+        val params = AudioFocusParams(AudioManager.AUDIOFOCUS_GAIN, null, null, focus)
+        assertEquals(AudioManager.AUDIOFOCUS_REQUEST_GRANTED, PlatformHelpers.requestAudioFocus(audio, params))
+        PlatformHelpers.abandonAudioFocus(audio, params)
+
+        val bitmap = PlatformHelpers.createBitmapWithColorSpace(4, 3, 0, ColorSpaces.l)
+        assertEquals(4, bitmap.width)
+        assertEquals(4 * 3 * 4, PlatformHelpers.getBitmapAllocationSize(bitmap))
+        assertEquals(
+            ViewConfiguration.get(app).scaledVerticalScrollFactor,
+            PlatformHelpers.getVerticalScrollFactor(ViewConfiguration.get(app)),
+            0f,
+        )
+        assertFalse(PlatformHelpers.isHdrSupported(app))
+    }
+}

@@ -1,0 +1,211 @@
+package unnamed
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.net.Uri
+import android.provider.Settings
+import com.draneren.app.DraneRenApp
+import com.draneren.app.MainActivity
+import com.draneren.app.data.model.Video
+import com.draneren.app.data.model.VideoDetail
+import com.draneren.app.player.VideoDownloadService
+import com.draneren.stubs.BackendStub
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import unnamed.TestBackend.waitUntil
+import java.io.File
+
+/** In-app update (check, download, install, prompt) and offline downloads, against the backend stand-in and the core. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class UpdateDownloadTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = TestBackend.start()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as DraneRenApp
+    private val apkUrl get() = BackendStub.baseUrl() + BackendStub.APK_PATH
+
+    @Before
+    fun initialized() {
+        waitUntil("initialized") { app.initialized.value == true }
+        BackendStub.setLatestVersion(1, "1.0.0", false)
+    }
+
+    /** The installed app and any archive are signed with the same certificate. */
+    private fun signSame(vararg archives: File) {
+        val signing = ReflectionHelpers.callConstructor(SigningInfo::class.java)
+        shadowOf(signing).setSignatures(arrayOf(Signature("0123abcd")))
+        val installed = app.packageManager.getPackageInfo(app.packageName, 0).apply { signingInfo = signing }
+        shadowOf(app.packageManager).installPackage(installed)
+        for (archive in archives) {
+            shadowOf(app.packageManager).setPackageArchiveInfo(archive.absolutePath, PackageInfo().apply { signingInfo = signing })
+        }
+    }
+
+    private fun apkFile(version: Int) = File(File(app.getExternalFilesDir(null), "DraneRen"), "draneren_v$version.apk")
+
+    private fun download(version: Int, sha: String?, progress: MutableList<Long>? = null): String? = runBlocking {
+        val onProgress = object : o31 {
+            override fun g(o: Any?, o1: Any?): Any? = progress?.add((o as Number).toLong())
+        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO, ApkDownloadLambda(app, version, sha, onProgress, apkUrl, null) as suspend CoroutineScope.() -> String?)
+    }
+
+    @Test
+    fun updateCheckResults() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).get()
+        BackendStub.setLatestVersion(9, "2.1.0", false)
+        val offered = runBlocking { UpdateService.checkForUpdate(activity, false) } as UpdateAvailable
+        assertEquals("2.1.0", offered.version)
+        assertEquals(9, offered.versionCode)
+        assertEquals(apkUrl, offered.downloadUrl)
+        assertEquals(BackendStub.apkSha256(), offered.sha256)
+        assertFalse(offered.force)
+
+        runBlocking { RemoteApiCall(8, 9).execute() }
+        assertSame(UpdateSkipped, runBlocking { UpdateService.checkForUpdate(activity, false) })
+        assertTrue(runBlocking { UpdateService.checkForUpdate(activity, true) } is UpdateAvailable)
+
+        UpdateService.checkingUpdate = true
+        assertSame(UpdateSkipped, runBlocking { UpdateService.checkForUpdate(activity, true) })
+        UpdateService.checkingUpdate = false
+
+        BackendStub.setLatestVersion(0, "0.9.0", false)
+        assertSame(NoUpdate, runBlocking { UpdateService.checkForUpdate(activity, false) })
+        TestBackend.down { assertTrue(runBlocking { UpdateService.checkForUpdate(activity, false) } is UpdateError) }
+    }
+
+    @Test
+    fun apkDownloadVerifiesResumesAndReuses() {
+        val apk = apkFile(7)
+        val temp = File(apk.path + ".tmp")
+        signSame(temp, apk)
+        val bytes = BackendStub.apkBytes()
+        apk.parentFile!!.mkdirs()
+        File(apk.parentFile, "draneren_v6.apk").writeText("old")
+        temp.writeBytes(bytes.copyOf(bytes.size / 2))
+        val progress = mutableListOf<Long>()
+        assertEquals(apk.absolutePath, download(7, BackendStub.apkSha256(), progress))
+        assertTrue(apk.readBytes().contentEquals(bytes))
+        assertFalse(temp.exists())
+        assertFalse(File(apk.parentFile, "draneren_v6.apk").exists())
+        assertEquals(bytes.size.toLong(), progress.last())
+        assertTrue(progress.first() > bytes.size / 2)
+
+        TestBackend.down { assertEquals(apk.absolutePath, download(7, BackendStub.apkSha256())) }
+
+        assertNull(download(8, "00".repeat(32)))
+        assertFalse(apkFile(8).exists() || File(apkFile(8).path + ".tmp").exists())
+    }
+
+    @Test
+    fun installWithAndWithoutPermission() {
+        val apk = apkFile(3).apply { parentFile!!.mkdirs(); writeText("apk") }
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        UpdateService.installApk(app, apk.absolutePath)
+        val view = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("application/vnd.android.package-archive", view.type)
+        assertEquals("content", view.data!!.scheme)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
+        val pending = StateFactory.mutableStateOf(null)
+        var installed = false
+        val holder = ActivityLauncherHolder(RegistryState())
+        val registry = activity.registry
+        holder.registryState.launcher = registry.register("k", ActivityContract(27),
+            ResultRegistry(activity, object : VoidAction { override fun invoke(): Any? { installed = true; return Unit } }, pending))
+        PlatformHelpers.requestUnknownSourcesInstall(activity, object : VoidAction { override fun invoke(): Any? = Unit }, holder, pending, apk.absolutePath)
+        val settings = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.intent.action)
+        assertEquals(apk.absolutePath, pending.value)
+
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(activity).receiveResult(settings.intent, 0, null)
+        assertTrue(installed)
+        assertNull(pending.value)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun promptShowsTheOfferAndInstalls() {
+        BackendStub.setLatestVersion(12, "3.0.0", false)
+        val apk = apkFile(12)
+        signSame(File(apk.path + ".tmp"), apk)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil("update dialog") { UiRecords.all().any { it.kind == "confirm" && it.text == "3.0.0" } }
+        UiRecords.all().first { it.kind == "confirm" && it.text == "3.0.0" }.click()
+        waitUntil("install") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        assertTrue(apk.exists())
+    }
+
+    @Test
+    fun offlineDownloadsCompleteIntoRowsAndAreSampled() {
+        val detail = VideoDetail(video = Video(id = 1, title = "T", cover = "c"))
+        var message: String? = null
+        val base = BackendStub.baseUrl()
+        runBlocking {
+            enqueueVideoDownloads(app, 1, detail, listOf(0, 1), arrayListOf(101 to null, 102 to null),
+                arrayListOf("$base/media/101.mp4", "$base/media/102.mp4"), arrayListOf("720p"), MessageHost { message = it })
+        }
+        assertEquals(app.getString(2131492922), message)
+        repeat(2) {
+            val intent = shadowOf(app).nextStartedService
+            assertEquals(VideoDownloadService::class.java.name, intent.component!!.className)
+            Robolectric.buildService(VideoDownloadService::class.java, intent).create().startCommand(0, it)
+        }
+        waitUntil("downloads") {
+            runBlocking { ClientInitCoroutine(1, null, app).invokeSuspend(Unit) } == setOf("1:101", "1:102")
+        }
+        @Suppress("UNCHECKED_CAST")
+        val rows = ClientInitCoroutine(2, null, app).invokeSuspend(Unit) as List<ItemEntry>
+        assertEquals(listOf(3, 3), rows.map { it.status })
+        val metadata = DownloadMetadataCodec.json.decodeFromString(VideoDownloadMetadata.serializer(), String(rows[0].request.data!!))
+        assertEquals(VideoDownloadMetadata(1, 101, "T", "c", "720p"), metadata)
+        assertTrue(rows.all { it.progress.bytes > 0 && DownloadRegistry.INSTANCE.manager(app).fileFor(it.request.id).length() == it.progress.bytes })
+
+        val samples = ObjectRef().apply { element = emptyMap<Any?, Any?>() }
+        val list = StateFactory.mutableStateOf(null)
+        val total = AnimationState(0L)
+        @Suppress("UNCHECKED_CAST")
+        val sampler = cacheSpeedSampler(app, samples, list, total, StateFactory.mutableStateOf(null), null) as suspend CoroutineScope.() -> Unit
+        val job = CoroutineScope(Dispatchers.Default).launch(block = sampler)
+        val rounds = mutableListOf<Long>()
+        var last: Any? = null
+        while (rounds.size < 2) {
+            val current = list.value
+            if (current != null && current !== last) rounds.add(System.currentTimeMillis())
+            last = current
+            Thread.sleep(10)
+        }
+        job.cancel()
+        assertEquals(rows.sumOf { it.progress.bytes }, total.longValue)
+        assertTrue(rounds[1] - rounds[0] >= 2400)
+    }
+}

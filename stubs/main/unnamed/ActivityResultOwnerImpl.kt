@@ -1,0 +1,45 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+// Stand-in for androidx.activity's ComponentActivity: an activity with a result registry, a view-model store and saved state.
+open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, ViewModelStoreOwner {
+    @JvmField
+    val registry = LauncherRegistry(this)
+
+    /** The state the activity was last restored from. */
+    @JvmField
+    var savedState: Bundle? = null
+
+    override val viewModelStore = ViewModelStore()
+
+    override fun getActivityResultRegistry(): LauncherRegistry = registry
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedState = savedInstanceState
+        registry.onRestoreInstanceState(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        registry.onSaveInstanceState(outState)
+    }
+
+    @Deprecated("Deprecated in Activity")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (!registry.dispatchResult(requestCode, resultCode, data)) {
+            @Suppress("DEPRECATION")
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (!isChangingConfigurations) viewModelStore.clear()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+// Stand-in for androidx.activity's ActivityResultRegistryOwner: holds the activity's result registry.
+interface ActivityResultRegistryOwner {
+    fun getActivityResultRegistry(): LauncherRegistry
+}

@@ -1,0 +1,6 @@
+// Stand-in for the listener a codec adapter reports output frames to.
+package unnamed;
+
+public interface DecoderCallback {
+    void onFrameRendered(long presentationTimeUs, long nanoTime);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the placeholder node value.
+package unnamed;
+
+public final class PlaceholderValue implements NodeValue {
+}

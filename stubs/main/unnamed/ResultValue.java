@@ -1,0 +1,5 @@
+// Stand-in for an image loader fetch result (marker of SourceFetchResult).
+package unnamed;
+
+public interface ResultValue {
+}

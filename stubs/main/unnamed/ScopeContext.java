@@ -1,0 +1,5 @@
+// Stand-in for the context a clock scope is created in.
+package unnamed;
+
+public interface ScopeContext {
+}

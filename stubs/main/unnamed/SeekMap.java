@@ -1,0 +1,8 @@
+// Stand-in for Media3's SeekMap.
+package unnamed;
+
+public interface SeekMap {
+    boolean isSeekable();
+
+    long getDurationUs();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a shared configuration value.
+package unnamed;
+
+public final class SharedConfig {
+}

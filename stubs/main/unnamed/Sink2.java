@@ -1,0 +1,5 @@
+// Stand-in for a part a disposable effect registers (only kept).
+package unnamed;
+
+public interface Sink2 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the structure decoder Decoder.beginStructure returns.
+package unnamed;
+
+public interface StructureDecoder {
+    int decodeElementIndex(Descriptor descriptor);
+
+    void endStructure(Descriptor descriptor);
+}

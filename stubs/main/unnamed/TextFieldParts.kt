@@ -1,0 +1,82 @@
+// Stand-in for Compose's legacy text field parts: field state, value, layout result, offset mapping, bring-into-view requester.
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.math.ceil
+import kotlinx.coroutines.flow.FlowCollector
+
+/** The text field's state: its text layout settings (a) and the last value its focus flow saw (b). */
+class qq1(@JvmField var a: TextSettings) {
+    @JvmField var b: Any? = null
+    @JvmField var sessionOpen: Boolean = false
+
+    /** Font size in px before density (b), density (g) and font scale (h). */
+    class TextSettings(@JvmField val b: Float, @JvmField val g: Float, @JvmField val h: Float)
+}
+
+/** Reads a state's value (kind 2: the snapshotFlow source of a text field's focus state). */
+class vb(@JvmField val state: x32, @JvmField val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = state.value
+}
+
+/** Collects a text field's focus state into its owner; the session is open while the value is true (kind 1). */
+class ix(
+    @JvmField val owner: qq1,
+    @JvmField val value: dl3,
+    @JvmField val options: pk3,
+    @JvmField val handlers: xc1,
+    @JvmField val kind: Int,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        owner.b = value
+        owner.sessionOpen = value == true
+    }
+}
+
+/** The value, IME options and handlers a text field session is started with. */
+class dl3(@JvmField val text: String)
+
+class pk3(@JvmField val singleLine: Boolean)
+
+class xc1(@JvmField val onValueChange: ((Any?) -> Unit)?)
+
+/** A text field value: text and packed selection (b). */
+class xk3(@JvmField val text: String, @JvmField val b: Long)
+
+/** A float rectangle (left, top, right, bottom). */
+data class gs2(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float)
+
+/** A text layout result proxy: a is the layout; boxes are fixed-width cells. */
+class ml3(@JvmField val a: Layout) {
+    class Layout(@JvmField val a: Input, @JvmField val charWidth: Float, @JvmField val lineHeight: Float) {
+        fun b(offset: Int): gs2 = gs2(offset * charWidth, 0f, (offset + 1) * charWidth, lineHeight)
+    }
+
+    class Input(@JvmField val a: Text)
+
+    class Text(@JvmField val l: String)
+}
+
+/** Offset mapping between the original and the shown text. */
+fun interface s92 {
+    fun d(offset: Int): Int
+}
+
+/** Size of default text for the settings: width 0, height one line (packed width high, height low). */
+object mj3 {
+    @JvmStatic
+    fun b(fontSize: Float, density: Float, fontScale: Float): Long {
+        val height = ceil(fontSize * density * fontScale).toLong()
+        return height and 0xffffffffL
+    }
+}
+
+/** Bring-into-view requester: records the rects it is asked to show. */
+class kr {
+    @JvmField val requested: ArrayList<gs2> = ArrayList()
+
+    fun a(rect: gs2, continuation: Continuation<Any?>): Any? {
+        requested.add(rect)
+        return Unit
+    }
+}

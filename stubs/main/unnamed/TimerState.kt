@@ -1,0 +1,8 @@
+// Stand-in for the state a derived flag is computed from: a readable source and a state.
+package unnamed
+
+class TimerState(@JvmField val source: Source, @JvmField val state: x32) {
+    fun interface Source {
+        fun read(): Any?
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose's TraversableNode marker.
+package unnamed;
+
+public interface TraversalNode {
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+// Stand-in for the Compose runtime composer under its long method names (same object as m40).
+public class UiComposer extends m40 {
+    public UiComposer(UiComposition composition, og2 locals) {
+        super(composition, locals);
+    }
+
+    public UiComposer startRestartGroup(int key) {
+        b0(key);
+        return this;
+    }
+
+    public RestartScope endRestartGroup() {
+        return t();
+    }
+
+    public boolean shouldExecute(int parametersChanged, boolean flags) {
+        return S(parametersChanged, flags);
+    }
+
+    public void skipToGroupEnd() {
+        V();
+    }
+
+    public void startReplaceGroup(int key) {
+        a0(key);
+    }
+
+    public void endReplaceGroup() {
+        p(false);
+    }
+
+    public Object rememberedValue() {
+        return P();
+    }
+
+    public void updateRememberedValue(Object value) {
+        k0(value);
+    }
+
+    public boolean changed(Object value) {
+        return f(value);
+    }
+
+    public boolean changedInstance(Object value) {
+        return h(value);
+    }
+
+    public Object consume(CompositionLocalKey local) {
+        return j(local);
+    }
+
+    public boolean getInserting() {
+        return S;
+    }
+
+    public int getCompoundKeyHash() {
+        return Long.hashCode(T);
+    }
+}

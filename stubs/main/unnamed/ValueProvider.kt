@@ -1,0 +1,6 @@
+// Stand-in for the ripple alpha provider a ripple node reads.
+package unnamed
+
+fun interface ValueProvider {
+    fun get(): Any?
+}

@@ -1,0 +1,173 @@
+// Stand-in for Compose foundation's anchored draggable state: anchors, the offset between them, and drags to a target.
+package unnamed
+
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
+/** Compose's DraggableAnchors: a position (px) per value; d gives NaN for a value with none. */
+class sv1(private val positions: Map<Any?, Float>) {
+    fun d(value: Any?): Float = positions[value] ?: Float.NaN
+
+    /** positionOf under the older state's name. */
+    fun c(value: Any?): Float = d(value)
+
+    override fun equals(other: Any?): Boolean = other is sv1 && other.positions == positions
+
+    override fun hashCode(): Int = positions.hashCode()
+}
+
+/** Compose's AnchoredDragScope: moves the offset (and records the velocity) during a drag. */
+class d6(private val offset: xe2, private val velocity: xe2) {
+    fun dragTo(newOffset: Float, lastKnownVelocity: Float) {
+        offset.h(newOffset)
+        velocity.h(lastKnownVelocity)
+    }
+}
+
+/** The older state's drag scope: a(offset, velocity) is dragTo. */
+class e6(private val scope: d6) {
+    fun a(newOffset: Float, lastKnownVelocity: Float) = scope.dragTo(newOffset, lastKnownVelocity)
+}
+
+/** The snap animation spec a state settles with. */
+class h63(@JvmField val c: AnimSpec)
+
+class AnchoredDragConfig(@JvmField val l: Any?)
+
+/** Compose's AnchoredDraggableState: j the offset (px), dragTarget set by h. */
+class g6(initialValue: Any?, anchors: sv1, snapSpec: AnimSpec = TweenSpec(300, 0, Easings.defaultEasing)) {
+    @JvmField
+    val j = xe2(Float.NaN)
+
+    @JvmField
+    val velocity = xe2(0f)
+
+    @JvmField
+    val c = AnchoredDragConfig(h63(snapSpec))
+
+    @JvmField
+    val anchorsState = bf2(anchors)
+
+    @JvmField
+    val currentValue = bf2(initialValue)
+
+    @JvmField
+    val dragTarget = bf2(null)
+
+    @JvmField
+    val dragScope = d6(j, velocity)
+
+    val anchors: sv1 get() = anchorsState.value as sv1
+
+    fun h(target: Any?) {
+        dragTarget.value = target
+    }
+}
+
+/** The older anchored state: f the drag target, e the current value (e() the anchors), j the velocity, k the drag scope. */
+class h6(initialValue: Any?, anchors: sv1) {
+    @JvmField
+    val f = bf2(null)
+
+    @JvmField
+    val e = bf2(initialValue)
+
+    @JvmField
+    val offset = xe2(Float.NaN)
+
+    @JvmField
+    val j = xe2(0f)
+
+    @JvmField
+    val k = e6(d6(offset, j))
+
+    private val anchorsState = bf2(anchors)
+
+    @JvmField
+    val settled = bf2(initialValue)
+
+    fun e(): sv1 = anchorsState.value as sv1
+
+    /** Records [value] as where the state settled. */
+    fun j(value: Any?) {
+        settled.value = value
+        f.value = null
+    }
+}
+
+/** Kind 4 of g6: the latest (anchors, target) pair, the target falling back to the current value. */
+class w5(private val state: g6, @JvmField val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = Pair(state.anchors, state.dragTarget.value ?: state.currentValue.value)
+}
+
+/** Kind 3 of h6: the latest (anchors, target) pair. */
+class x5(private val state: h6, @JvmField val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = Pair(state.e(), state.f.value ?: state.e.value)
+}
+
+/** Calls a drag block (scope, anchors, target) given in its continuation form. */
+suspend fun callDragBlock(block: q31, scope: Any?, anchors: Any?, target: Any?): Any? =
+    suspendCoroutineUninterceptedOrReturn { block.invoke(scope, anchors, target, it) }
+
+private class RestartSignal : CancellationException("anchored drag restarted")
+
+/**
+ * Compose's restartable: runs [block] with the inputs' value; when the inputs change while it runs,
+ * the run is cancelled and restarted with the new value. Returns once a run completes.
+ */
+suspend fun restartable(inputs: () -> Any?, block: suspend (Any?) -> Any?) {
+    try {
+        coroutineScope {
+            var previous: Job? = null
+            androidx.compose.runtime.snapshotFlow(inputs).collect { latest ->
+                previous?.apply {
+                    cancel(RestartSignal())
+                    join()
+                }
+                previous = launch(start = CoroutineStart.UNDISPATCHED) {
+                    block(latest)
+                    this@coroutineScope.cancel(RestartSignal())
+                }
+            }
+        }
+    } catch (signal: RestartSignal) {
+        // The block completed.
+    }
+}
+
+/** Compose's animate(initial, target, velocity, spec, block): [block] gets each frame's value and velocity. */
+object ht0 {
+    @JvmStatic
+    suspend fun e(initialValue: Float, targetValue: Float, initialVelocity: Float, spec: AnimSpec, block: (Float, Float) -> Unit) {
+        val state = ValueSnapshot(initialValue, initialVelocity)
+        var previous = initialValue
+        var previousTime = 0L
+        animateState(state, targetValue, spec, true) { scope ->
+            val value = (scope.value.value as Number).toFloat()
+            val elapsed = scope.playTimeMillis - previousTime
+            val velocity = if (elapsed > 0) (value - previous) * 1000f / elapsed else initialVelocity
+            previous = value
+            previousTime = scope.playTimeMillis
+            block(value, velocity)
+        }
+    }
+
+    /** animate with the initial velocity at its default (0), in continuation form. */
+    @JvmStatic
+    fun g(initialValue: Float, targetValue: Float, spec: AnimSpec, block: (Float, Float) -> Unit, continuation: Continuation, mask: Int): Any? =
+        suspend { e(initialValue, targetValue, 0f, spec, block) }.startCoroutineUninterceptedOrReturn(continuation)
+}
+
+/** Kind 0: each animation frame drags the scope to the value and keeps it in [current]. */
+class h5(private val scope: d6, private val current: kotlin.jvm.internal.Ref.FloatRef, @JvmField val kind: Int) : (Float, Float) -> Unit {
+    override fun invoke(value: Float, velocity: Float) {
+        scope.dragTo(value, velocity)
+        current.element = value
+    }
+}

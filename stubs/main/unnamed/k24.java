@@ -1,0 +1,15 @@
+package unnamed;
+
+// Stand-in for Compose's rememberComposableLambda (I) and background modifier (k).
+public final class k24 {
+    private k24() {
+    }
+
+    public static ComposableLambdaImpl I(int key, Object block, m40 composer) {
+        return ComposableLambdas.rememberLambda(key, block, composer);
+    }
+
+    public static a12 k(a12 modifier, long color, Object shape) {
+        return ModifierElement.append(modifier, "background", color);
+    }
+}
