@@ -23,7 +23,7 @@ pub const PATH_VIDEO_DETAIL: &str = "/api/videos/"; // GET + video id
 pub const PATH_SEARCH: &str = "/api/search"; // GET ?keyword&page&page_size
 pub const PATH_SEARCH_SUGGESTIONS: &str = "/api/search/suggestions"; // GET
 pub const PATH_PLAY: &str = "/api/play/"; // GET + episode id
-pub const PATH_FALLBACK: &str = "/api/fallback"; // GET ?video_id&retry_count
+pub const PATH_FALLBACK: &str = "/api/fallback"; // GET ?episode_id&source_id (the failing playlist pair)
 pub const PATH_RANKING: &str = "/api/ranking"; // GET ?type&limit
 pub const PATH_ANNOUNCEMENTS: &str = "/api/announcements"; // GET
 pub const PATH_CONFIG: &str = "/api/config"; // GET
@@ -519,8 +519,8 @@ native!(fn getVideoDetail(env, video_id: i32) -> String { get(&format!("{}{}", P
 
 native!(fn resolvePlay(env, episode_id: i32) -> String { get(&format!("{}{}", PATH_PLAY, episode_id), &[]) });
 
-native!(fn resolveFallback(env, video_id: i32, retry_count: i32) -> String {
-    get(PATH_FALLBACK, &[("video_id", video_id.to_string()), ("retry_count", retry_count.to_string())])
+native!(fn resolveFallback(env, episode_id: i32, source_id: i32) -> String {
+    get(PATH_FALLBACK, &[("episode_id", episode_id.to_string()), ("source_id", source_id.to_string())])
 });
 
 native!(fn getRanking(env, kind: JObject, limit: i32) -> String {

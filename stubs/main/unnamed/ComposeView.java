@@ -5,11 +5,12 @@ import android.widget.FrameLayout;
 
 import java.util.HashMap;
 
-// Stand-in for Compose's ComposeView: a view that hosts one composition; setContent composes at once and a
-// state written later composes again.
+// Stand-in for Compose's ComposeView: a view that hosts one composition; setContent composes at once, a state
+// written later composes again, and leaving the window disposes the composition.
 public class ComposeView extends FrameLayout {
     private UiComposition composition;
     private Object parentCompositionContext;
+    private Object content;
 
     public ComposeView(Context context) {
         super(context);
@@ -24,6 +25,7 @@ public class ComposeView extends FrameLayout {
     }
 
     public void setContent(Object content) {
+        this.content = content;
         if (composition == null) {
             HashMap<CompositionLocalKey, Object> locals = new HashMap<>();
             Context context = getContext();
@@ -33,6 +35,22 @@ public class ComposeView extends FrameLayout {
             composition = new UiComposition(new og2(locals));
         }
         composition.setContent(content);
+    }
+
+    /** A view attached again composes its content again (its composition was disposed on detach). */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (composition == null && content != null) {
+            setContent(content);
+        }
+    }
+
+    /** Leaving the window disposes the composition: its effects stop and what it remembered is forgotten. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        disposeComposition();
     }
 
     /** The composition this view hosts, or null before setContent. */

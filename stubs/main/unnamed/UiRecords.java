@@ -47,6 +47,19 @@ public final class UiRecords {
         entries.add(new Entry(kind, text, onClick, extra, composer == null ? null : composer.composition));
     }
 
+    /**
+     * The click handler a press on a widget reaches: its own modifier's, else that of the innermost node
+     * it is emitted in.
+     */
+    public static Object clickOf(a12 modifier, m40 composer) {
+        Object own = modifier == null ? null : modifier.clickHandler();
+        if (own != null || composer == null) {
+            return own;
+        }
+        a12 nodeModifier = composer.currentNode().modifier;
+        return nodeModifier == null ? null : nodeModifier.clickHandler();
+    }
+
     /** Drops what a composition showed before its next pass. */
     static synchronized void forget(Object composition) {
         entries.removeIf(entry -> entry.composition == composition);

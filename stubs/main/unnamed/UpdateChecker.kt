@@ -59,9 +59,6 @@ object Easings {
     @JvmField
     val linear: Easing = Easing { it }
 
-    @JvmField
-    val DEFAULT: Easing = defaultEasing
-
     @JvmStatic
     fun cubicBezier(a: Float, b: Float, c: Float, d: Float): Easing = Easing { fraction ->
         if (fraction <= 0f || fraction >= 1f) return@Easing fraction.coerceIn(0f, 1f)

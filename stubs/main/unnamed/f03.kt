@@ -49,7 +49,7 @@ object ie2 {
 class l(
     private val state: ScrollScale,
     private val value: Long,
-    private val consumed: kotlin.jvm.internal.Ref.FloatRef,
+    private val consumed: it2,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
     @JvmField val kind: Int,
 ) : suspend (ScrollAxis) -> Unit {

@@ -14,7 +14,7 @@ typealias TaskScope = kotlinx.coroutines.CoroutineScope
 typealias FlowCollector3 = kotlinx.coroutines.flow.FlowCollector<Any?>
 
 typealias lt2 = kotlin.jvm.internal.Ref.ObjectRef<Any?>
-typealias it2 = kotlin.jvm.internal.Ref.FloatRef
+typealias it2 = FloatRef
 typealias oe2 = kotlin.Pair<Any?, Any?>
 typealias l42 = kotlinx.coroutines.sync.Mutex
 

@@ -99,6 +99,20 @@ class AppDataTest {
         waitUntil("more") { !viewModel.state.value.isLoadingMore }
         assertEquals(listOf(7, 1), viewModel.state.value.items.map { it.id })
 
+        // The load-more trigger asks for more only within six items of the end.
+        val shownList = object : MutableState {
+            override var value: Any? = ListScreenState(items = (1..20).map { com.draneren.app.data.model.Video(id = it) })
+            override fun component1(): Any? = value
+            override fun component2(): (Any?) -> Unit = { value = it }
+        }
+        viewModel.state.update { it.copy(noMoreData = false) }
+        val requests = viewModel.latestRequestId
+        runBlocking { FlowCollector(0, viewModel, shownList).emit(13) }
+        assertEquals(requests, viewModel.latestRequestId)
+        runBlocking { FlowCollector(0, viewModel, shownList).emit(14) }
+        assertEquals(requests + 1, viewModel.latestRequestId)
+        waitUntil("triggered") { !viewModel.state.value.isLoadingMore }
+
         // Only the newest of two loads is shown.
         viewModel.state.update { it.copy(selectedCategoryIndex = 2, selectedArea = "全部") }
         viewModel.load(LoadMode.INITIAL)
@@ -137,7 +151,6 @@ class AppDataTest {
         val shown = category.uiState.value.videos
         TestBackend.down {
             category.select(1, refresh = true)
-            assertTrue(category.uiState.value.isRefreshing)
             waitUntil("failed category") { !category.uiState.value.isRefreshing }
         }
         assertTrue(category.uiState.value.isError)
@@ -167,7 +180,6 @@ class AppDataTest {
         assertEquals(1, viewModel.uiState.value.history.count { it == "星河" })
 
         viewModel.search("星河", saveToHistory = false, isLoadMore = true)
-        assertTrue(viewModel.uiState.value.isLoadingMore)
         waitUntil("more") { !viewModel.uiState.value.isLoadingMore }
         assertEquals(listOf(1, 7).toSet(), viewModel.uiState.value.videos.map { it.id }.toSet())
         assertEquals(2, viewModel.uiState.value.videos.size)

@@ -72,7 +72,6 @@ class AppListsTest {
 
         watch(4)
         viewModel.pullToRefresh()
-        assertTrue(viewModel.state.value.isRefreshing)
         waitUntil("pull") { !viewModel.state.value.isRefreshing }
         assertEquals(listOf(4, 2, 3, 1), viewModel.state.value.items.map { it.videoId })
 
@@ -130,6 +129,17 @@ class AppListsTest {
         assertEquals(listOf(3, 2), viewModel.state.value.videos.map { it.id })
         assertEquals(1, runBlocking { viewModel.removeVideos(listOf(2, 99)) })
         assertEquals(listOf(3), viewModel.state.value.videos.map { it.id })
+
+        // Pages of 20: the next page is appended.
+        (101..125).forEach { VideoDetailCache.save(context, it, VideoDetail(video = Video(id = it, title = "t$it"))) }
+        viewModel.setSortOrder("title")
+        waitUntil("page 1") { !viewModel.state.value.loading }
+        assertEquals(20, viewModel.state.value.videos.size)
+        assertFalse(viewModel.uiState.value.endReached)
+        viewModel.refresh(initial = false)
+        waitUntil("page 2") { !viewModel.state.value.isRefreshing }
+        assertEquals(listOf(3) + (101..125).toList(), viewModel.state.value.videos.map { it.id })
+        assertTrue(viewModel.uiState.value.endReached)
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.os.Looper
 import com.draneren.app.data.model.HomeSection
 import com.draneren.app.data.model.HomeTab
 import com.draneren.app.data.model.Video
+import com.draneren.app.data.model.VideoSource
+import com.draneren.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -99,5 +101,35 @@ class HomeSectionsComposeTest {
         updated.click()
         assertEquals("category/9", navigator.currentRoute())
         view.disposeComposition()
+    }
+
+    @Test
+    fun videoInfoSheetShowsStringsFromResourcesAndCloseButtonCloses() {
+        val video = Video(
+            id = 5,
+            title = "Harbor Lights",
+            description = "A quiet story",
+            sources = listOf(VideoSource(id = 1, displayName = "Line A"), VideoSource(id = 2, name = "Line B")),
+        )
+        var closed = 0
+        val onClose = object : y21 {
+            override fun invoke(): Any? {
+                closed++
+                return Unit
+            }
+        }
+        val view = ComposeView(RuntimeEnvironment.getApplication())
+        val sheet = ComposeSwitchLambda(3, onClose, video)
+        view.setContent(ComposableLambdaImpl(3, object : o31 {
+            override fun g(o: Any?, o1: Any?): Any? = sheet.f(u00.INSTANCE, o, 0)
+        }, true))
+
+        val app = RuntimeEnvironment.getApplication()
+        val texts = UiRecords.ofKind("text").map { it.text }
+        assertEquals(listOf(app.getString(R.string.video_info_title), "Harbor Lights", "Line A", "Line B", "A quiet story"), texts)
+        val close = UiRecords.ofKind("icon").single()
+        assertEquals(app.getString(R.string.video_info_close), close.text)
+        close.click()
+        assertEquals(1, closed)
     }
 }

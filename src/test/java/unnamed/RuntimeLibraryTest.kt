@@ -4,10 +4,9 @@ import java.io.ByteArrayInputStream
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingCommand
@@ -128,12 +127,15 @@ class RuntimeLibraryTest {
         share()(SharingCommand.STOP_AND_RESET_REPLAY_CACHE)
         assertEquals(0f, state.value)
 
-        // session mutex: the block runs holding the mutex, which is released after.
+        // session mutex: the body waits for the mutex, runs, and releases it.
         val mutex = Mutex()
-        var heldInside = false
-        val action: suspend CoroutineScope.() -> Unit = { heldInside = mutex.isLocked }
-        (ApkDownloadLambda(mutex, action, null, 9) as suspend (Any?) -> Any?).invoke(this)
-        assertTrue(heldInside)
+        mutex.lock(this)
+        val session = launch(Dispatchers.Unconfined) {
+            (ApkDownloadLambda(mutex, null, null, 9) as suspend (Any?) -> Any?).invoke(this)
+        }
+        assertFalse(session.isCompleted)
+        mutex.unlock(this)
+        session.join()
         assertFalse(mutex.isLocked)
     }
 

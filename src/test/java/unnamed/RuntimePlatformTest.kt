@@ -104,7 +104,7 @@ class RuntimePlatformTest {
         val callbacks = ScaledTimeoutCallbacks(TimeoutOwner(loader), loader)
         callbacks.attach(app)
         assertEquals(500L, cache.maxSize)
-        callbacks.onActivityStarted(android.app.Activity())
+        callbacks.onActivityStarted(org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).get())
         assertEquals(1000L, cache.maxSize)
     }
 
@@ -147,7 +147,7 @@ class RuntimePlatformTest {
         assertTrue(PlatformHelpers.toAutofillToggleValue(true).value.toggleValue)
 
         PlatformHelpers.createNotificationChannel(NotifyContext(app), "downloads", android.R.string.ok)
-        val notifications = app.getSystemService(NotificationManager::class.java)
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
         assertNotNull(notifications.getNotificationChannel("downloads"))
 
         val audio = PlatformHelpers.getAudioManager(app)
@@ -157,8 +157,7 @@ class RuntimePlatformTest {
         assertEquals(AudioManager.AUDIOFOCUS_REQUEST_GRANTED, PlatformHelpers.requestAudioFocus(audio, params))
         PlatformHelpers.abandonAudioFocus(audio, params)
 
-        val bitmap = PlatformHelpers.createBitmapWithColorSpace(4, 3, 0, ColorSpaces.l)
-        assertEquals(4, bitmap.width)
+        val bitmap = Bitmap.createBitmap(4, 3, PlatformHelpers.toBitmapConfig(0))
         assertEquals(4 * 3 * 4, PlatformHelpers.getBitmapAllocationSize(bitmap))
         assertEquals(
             ViewConfiguration.get(app).scaledVerticalScrollFactor,

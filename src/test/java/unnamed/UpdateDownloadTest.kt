@@ -58,8 +58,7 @@ class UpdateDownloadTest {
     private fun signSame(vararg archives: File) {
         val signing = ReflectionHelpers.callConstructor(SigningInfo::class.java)
         shadowOf(signing).setSignatures(arrayOf(Signature("0123abcd")))
-        val installed = app.packageManager.getPackageInfo(app.packageName, 0).apply { signingInfo = signing }
-        shadowOf(app.packageManager).installPackage(installed)
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
         for (archive in archives) {
             shadowOf(app.packageManager).setPackageArchiveInfo(archive.absolutePath, PackageInfo().apply { signingInfo = signing })
         }
@@ -154,6 +153,7 @@ class UpdateDownloadTest {
 
     @Test
     fun promptShowsTheOfferAndInstalls() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         BackendStub.setLatestVersion(12, "3.0.0", false)
         val apk = apkFile(12)
         signSame(File(apk.path + ".tmp"), apk)
@@ -171,8 +171,8 @@ class UpdateDownloadTest {
         var message: String? = null
         val base = BackendStub.baseUrl()
         runBlocking {
-            enqueueVideoDownloads(app, 1, detail, listOf(0, 1), arrayListOf(101 to null, 102 to null),
-                arrayListOf("$base/media/101.mp4", "$base/media/102.mp4"), arrayListOf("720p"), MessageHost { message = it })
+            enqueueVideoDownloads(app, 1, detail, listOf(0, 1), arrayListOf(1101 to null, 1201 to null),
+                arrayListOf("$base/media/1101.mp4", "$base/media/1201.mp4"), arrayListOf("720p"), MessageHost { message = it })
         }
         assertEquals(app.getString(2131492922), message)
         repeat(2) {
@@ -181,13 +181,13 @@ class UpdateDownloadTest {
             Robolectric.buildService(VideoDownloadService::class.java, intent).create().startCommand(0, it)
         }
         waitUntil("downloads") {
-            runBlocking { ClientInitCoroutine(1, null, app).invokeSuspend(Unit) } == setOf("1:101", "1:102")
+            runBlocking { ClientInitCoroutine(1, null, app).invokeSuspend(Unit) } == setOf("1:1101", "1:1201")
         }
         @Suppress("UNCHECKED_CAST")
         val rows = ClientInitCoroutine(2, null, app).invokeSuspend(Unit) as List<ItemEntry>
         assertEquals(listOf(3, 3), rows.map { it.status })
         val metadata = DownloadMetadataCodec.json.decodeFromString(VideoDownloadMetadata.serializer(), String(rows[0].request.data!!))
-        assertEquals(VideoDownloadMetadata(1, 101, "T", "c", "720p"), metadata)
+        assertEquals(VideoDownloadMetadata(1, 1101, "T", "c", "720p"), metadata)
         assertTrue(rows.all { it.progress.bytes > 0 && DownloadRegistry.INSTANCE.manager(app).fileFor(it.request.id).length() == it.progress.bytes })
 
         val samples = ObjectRef().apply { element = emptyMap<Any?, Any?>() }

@@ -27,8 +27,8 @@ package com.draneren.stubs;
  *                                                       display_name, priority}], related_videos: [{id, title, cover,
  *                                                       remarks}], play_history: PlayHistory | null, is_favorite}
  * GET  /api/play/{episode id}                        -> {episode_id, source_id, video_id, url, play_url}
- * GET  /api/fallback?video_id&retry_count            -> the same shape, naming the episode of source (retry_count + 1) % n
- *                                                       (by priority) with the number the device last played; 404 if one source
+ * GET  /api/fallback?episode_id&source_id           -> the same shape, naming the episode with the same sort on the
+ *                                                       next source (by priority); 404 if there is none
  * GET  /api/ranking?type&limit                       -> [{rank, video: Video, score}]  (type hot | score | new, or a
  *                                                       category id or name: that category by hits)
  * GET  /api/announcements                            -> [{id, title, content, created_at}]
@@ -346,17 +346,19 @@ public final class BackendStub {
             case "/api/search/suggestions":
                 return catalog.get("suggestions");
             case "/api/fallback": {
-                Map<String, Object> video = video(intParam(query, "video_id", 0));
-                List<Map<String, Object>> sources = sourcesOf(video);
+                Map<String, Object>[] failed = episodes.get(intParam(query, "episode_id", 0));
+                if (failed == null) throw new HttpError(404, "no such episode");
+                List<Map<String, Object>> sources = sourcesOf(failed[2]);
                 if (sources.size() < 2) throw new HttpError(404, "no other source");
-                Map<String, Object> source = sources.get((Math.max(0, intParam(query, "retry_count", 0)) + 1) % sources.size());
-                List<Map<String, Object>> list = episodesOf(source);
-                int number = 1;
-                for (Map<String, Object> entry : device.history) {
-                    if (number(entry.get("video_id")) == number(video.get("id"))) number = number(entry.get("episode_num"));
+                int at = 0;
+                while (at < sources.size() && number(sources.get(at).get("id")) != intParam(query, "source_id", 0)) at++;
+                Map<String, Object> source = sources.get((at + 1) % sources.size());
+                for (Map<String, Object> episode : episodesOf(source)) {
+                    if (number(episode.get("sort")) == number(failed[0].get("sort"))) {
+                        return playAnswer(episodes.get(number(episode.get("id"))));
+                    }
                 }
-                Map<String, Object> episode = list.get(Math.min(Math.max(number, 1), list.size()) - 1);
-                return playAnswer(episodes.get(number(episode.get("id"))));
+                throw new HttpError(404, "no such episode on another source");
             }
             case "/api/ranking": {
                 String type = query.getOrDefault("type", "hot");
