@@ -15,8 +15,12 @@ import java.util.concurrent.Executors
 class DownloadRegistry private constructor() {
     private var manager: Manager? = null
 
+    /** The manager of the application the context belongs to. */
     @Synchronized
-    fun manager(context: Context): Manager = manager ?: Manager(context.applicationContext).also { manager = it }
+    fun manager(context: Context): Manager {
+        val app = context.applicationContext
+        return manager?.takeIf { it.context === app } ?: Manager(app).also { manager = it }
+    }
 
     /** The manager; its items are the current (queued or running) downloads with live progress. */
     fun snapshot(context: Context): Manager = manager(context)
@@ -61,7 +65,7 @@ class DownloadRegistry private constructor() {
         }
     }
 
-    class Manager(private val context: Context) {
+    class Manager(@JvmField val context: Context) {
         @JvmField
         val index = Index(context)
 

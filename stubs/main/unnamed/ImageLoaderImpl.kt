@@ -10,7 +10,7 @@ import java.io.File
 // Stand-in for the image pipeline's loader: fetches a URL (http(s) or a file), decodes it with the registered
 // decoders and keeps the bitmap in the memory cache.
 class ImageLoaderImpl(
-    private val context: Context,
+    @JvmField val context: Context,
     @JvmField val components: ImageLoaderRegistry,
     @JvmField val defaults: ImageLoaderConfig,
     private val memoryCache: LazyValue?,
@@ -43,9 +43,9 @@ class ImageLoaderImpl(
         /** The application's loader, made once by its ImageLoaderProvider. */
         @JvmStatic
         @Synchronized
-        fun get(context: Context): ImageLoaderImpl = loader ?: run {
+        fun get(context: Context): ImageLoaderImpl {
             val app = context.applicationContext
-            (app as ImageLoaderProvider).newImageLoader(app).also { loader = it }
+            return loader?.takeIf { it.context === app } ?: (app as ImageLoaderProvider).newImageLoader(app).also { loader = it }
         }
     }
 }

@@ -68,19 +68,16 @@ open class ProgressLabelJob(@JvmField val pageCount: Int, @JvmField val pageSize
 }
 
 /**
- * Compose's snap fling for a pager: the fling picks the bound (the next page forward or back, or
- * the nearest one when slower than [velocityThreshold]) and scrolls there over frames, reporting
- * the distance left; the velocity left is 0.
+ * Compose's snap fling for a pager: the bound is picked from the fling by the pager's snap rule
+ * (ComposeSwitchLambda kind 6) between the page at or before and the page after the current
+ * position, then scrolled to over frames, reporting the distance left; the velocity left is 0.
  */
-class Extractor @JvmOverloads constructor(private val pager: ProgressLabelJob, private val velocityThreshold: Float = 400f) {
+class Extractor(private val pager: ge2) {
     suspend fun adjust(scope: ScrollTarget, velocity: Float, onRemaining: (Float) -> Any?): Float {
         val position = pager.position() + pager.fraction()
-        val targetPage = when {
-            velocity > velocityThreshold -> ceil(position)
-            velocity < -velocityThreshold -> floor(position)
-            else -> position.roundToInt().toFloat()
-        }.coerceIn(0f, (pager.pageCount - 1).toFloat())
-        var remaining = (targetPage - position) * pager.pageSizePx
+        val lower = (floor(position) - position) * pager.pageSizePx
+        val upper = (ceil(position) - position) * pager.pageSizePx
+        var remaining = ComposeSwitchLambda(6, pager, LayoutDir.Ltr).f(velocity, lower, upper) as Float
         pager.scroller.scrolling = true
         try {
             while (abs(remaining) > 0.5f && pager.scroller.scrolling) {

@@ -52,6 +52,10 @@ class UpdateDownloadTest {
     fun initialized() {
         waitUntil("initialized") { app.initialized.value == true }
         BackendStub.setLatestVersion(1, "1.0.0", false)
+        // A check left suspended on an earlier test's main looper would otherwise keep the flag set.
+        UpdateService.checkingUpdate = false
+        // FileProvider keeps each authority's roots in a static cache, which would outlive this test's application.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(androidx.core.content.FileProvider::class.java, "sCache").clear()
     }
 
     /** The installed app and any archive are signed with the same certificate. */
@@ -153,7 +157,6 @@ class UpdateDownloadTest {
 
     @Test
     fun promptShowsTheOfferAndInstalls() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         BackendStub.setLatestVersion(12, "3.0.0", false)
         val apk = apkFile(12)
         signSame(File(apk.path + ".tmp"), apk)
