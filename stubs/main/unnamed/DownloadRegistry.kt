@@ -70,7 +70,7 @@ class DownloadRegistry private constructor() {
         val index = Index(context)
 
         private val current = LinkedHashMap<String, ItemEntry>()
-        private val executor = Executors.newFixedThreadPool(3)
+        private val executor = Executors.newFixedThreadPool(3) { runnable -> Thread(runnable, "downloads").apply { isDaemon = true } }
         private val client = OkHttpClient()
 
         val items: List<ItemEntry>

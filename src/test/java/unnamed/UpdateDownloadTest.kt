@@ -207,8 +207,37 @@ class UpdateDownloadTest {
             last = current
             Thread.sleep(10)
         }
+        waitUntil("total") { total.longValue == rows.sumOf { it.progress.bytes } }
         job.cancel()
-        assertEquals(rows.sumOf { it.progress.bytes }, total.longValue)
         assertTrue(rounds[1] - rounds[0] >= 2400)
+    }
+
+    @Test
+    fun samplerReportsSpeedAndPollsEverySecondWhileDownloading() {
+        val index = DownloadRegistry.INSTANCE.manager(app).index
+        val request = DownloadRequest("1:1101", Uri.parse("http://x/1"), null, emptyList(), null, null, null, null, null)
+        index.put(ItemEntry(request, 2, 1L, 1L, 100000L, 0, 1000L))
+        val samples = ObjectRef().apply { element = emptyMap<Any?, Any?>() }
+        val list = StateFactory.mutableStateOf(null)
+        val total = AnimationState(0L)
+        val speeds = StateFactory.mutableStateOf(null)
+        @Suppress("UNCHECKED_CAST")
+        val sampler = cacheSpeedSampler(app, samples, list, total, speeds, null) as suspend CoroutineScope.() -> Unit
+        val job = CoroutineScope(Dispatchers.Default).launch(block = sampler)
+        val rounds = mutableListOf<Long>()
+        var last: Any? = null
+        while (rounds.size < 3) {
+            val current = list.value
+            if (current != null && current !== last) {
+                rounds.add(System.currentTimeMillis())
+                if (rounds.size == 2) index.put(ItemEntry(request, 2, 1L, 2L, 100000L, 0, 5000L))
+            }
+            last = current
+            Thread.sleep(10)
+        }
+        waitUntil("speed") { (((speeds.value as Map<*, *>?)?.get("1:1101") as Long?) ?: 0L) > 0L }
+        job.cancel()
+        assertTrue(rounds[1] - rounds[0] in 900..2000)
+        assertEquals(5000L, total.longValue)
     }
 }
