@@ -8,9 +8,9 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
- * The URL to play for one episode: the offline copy when the episode was downloaded (a completed
- * download "videoId:episodeId" plays from its URI through the download cache), else the URL that
- * resolvePlay gives; null when neither is available.
+ * The URL to play for one episode: the offline copy when the episode was downloaded (the file of the
+ * completed download "videoId:episodeId"), else the URL that resolvePlay gives; null when neither is
+ * available.
  */
 class InitialEpisodeLoader(
     val context: Context,
@@ -31,13 +31,14 @@ class InitialEpisodeLoader(
     private fun offlineCopy(): String? {
         val id = "$videoId:$episodeId"
         return try {
-            val rows = DownloadRegistry.INSTANCE.manager(context).index.query(3)
+            val manager = DownloadRegistry.INSTANCE.manager(context)
+            val rows = manager.index.query(3)
             rows.use {
                 val cursor = it.cursor
                 var uri: String? = null
                 while (uri == null && cursor.moveToPosition(cursor.position + 1)) {
                     val request = DownloadRowReader.read(cursor).request
-                    if (request.id == id) uri = request.uri.toString()
+                    if (request.id == id) uri = android.net.Uri.fromFile(manager.fileFor(id)).toString()
                 }
                 uri
             }

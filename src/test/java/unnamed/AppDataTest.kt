@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
+import com.draneren.stubs.BackendStub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -55,9 +56,11 @@ class AppDataTest {
         UiRecords.click("最新电影")
         assertEquals("category/1", navigator.currentRoute())
 
+        BackendStub.setAnswerDelay(300)
         viewModel.load(forceRefresh = true)
         assertTrue(viewModel.uiState.value.isRefreshing)
         assertFalse(viewModel.uiState.value.isLoading)
+        BackendStub.setAnswerDelay(0)
         waitUntil("refresh") { !viewModel.uiState.value.isRefreshing }
 
         TestBackend.down {

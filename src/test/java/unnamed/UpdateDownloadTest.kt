@@ -192,6 +192,9 @@ class UpdateDownloadTest {
         val metadata = DownloadMetadataCodec.json.decodeFromString(VideoDownloadMetadata.serializer(), String(rows[0].request.data!!))
         assertEquals(VideoDownloadMetadata(1, 1101, "T", "c", "720p"), metadata)
         assertTrue(rows.all { it.progress.bytes > 0 && DownloadRegistry.INSTANCE.manager(app).fileFor(it.request.id).length() == it.progress.bytes })
+        // A downloaded episode plays from its file.
+        assertEquals(Uri.fromFile(DownloadRegistry.INSTANCE.manager(app).fileFor("1:1101")).toString(),
+            runBlocking { InitialEpisodeLoader(app, 1, 1101, null).invoke(this) })
 
         val samples = ObjectRef().apply { element = emptyMap<Any?, Any?>() }
         val list = StateFactory.mutableStateOf(null)

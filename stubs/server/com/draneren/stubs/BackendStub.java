@@ -54,6 +54,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.util.concurrent.locks.LockSupport;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -96,6 +97,7 @@ public final class BackendStub {
     private static final Map<String, Device> devices = new HashMap<>();
     private static final Map<String, List<Map<String, Object>>> reports = new HashMap<>();
     private static final List<Map<String, Object>> registrations = new ArrayList<>();
+    private static volatile long answerDelayMillis;
 
     private static final class Device {
         final List<Integer> favorites = new ArrayList<>();
@@ -148,6 +150,11 @@ public final class BackendStub {
         server.stop(0);
         executor.shutdownNow();
         server = null;
+    }
+
+    /** Makes every answer wait this long, so a test can see what an app shows while a call runs. */
+    public static void setAnswerDelay(long millis) {
+        answerDelayMillis = millis;
     }
 
     public static synchronized String baseUrl() {
@@ -536,6 +543,7 @@ public final class BackendStub {
     @SuppressWarnings("unchecked")
     private static void handle(HttpExchange exchange) throws IOException {
         try {
+            if (answerDelayMillis > 0) LockSupport.parkNanos(answerDelayMillis * 1_000_000L);
             URI uri = exchange.getRequestURI();
             String path = uri.getPath();
             byte[] raw = exchange.getRequestBody().readAllBytes();
