@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.Set;
 
+import com.draneren.app.data.local.LocalVideoStore;
+
 import unnamed.CollectionUtils;
 import unnamed.CommonUtils;
 import unnamed.CoroutineContextUtils;
@@ -125,6 +127,7 @@ public final class DraneRenApp extends Application implements ImageLoaderProvide
 
         // Reset on every process start, so no selection survives a restart.
         selectedVideo.setValue(null);
+        LocalVideoStore.INSTANCE.attach(this);
 
         CoroutineLauncher.launch(
                 applicationScope,
