@@ -1,7 +1,10 @@
 package unnamed
 
+import android.app.Activity
+import android.app.PictureInPictureParams
 import android.content.Context
 import android.os.Build
+import android.util.Rational
 import com.draneren.app.DraneRenApp
 import com.draneren.app.MainActivity
 import com.draneren.stubs.BackendStub
@@ -23,6 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.util.ReflectionHelpers
 import unnamed.TestBackend.waitUntil
 
@@ -78,21 +84,29 @@ class StartTest {
     }
 
     @Test
-    fun leavingWhilePlayingEntersPictureInPicture() {
+    @Config(shadows = [PipRecordingShadow::class])
+    fun leavingWhilePlayingEntersPictureInPictureWithTheVideosRatio() {
         shadowOf(app.packageManager).setSystemFeature("android.software.picture_in_picture", true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        PlayerController.isPlaying.value = true
-        PlayerController.videoWidth.value = 1080
-        PlayerController.videoHeight.value = 2640
-        val sdk = Build.VERSION.SDK_INT
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 30)
-        try {
-            activity.onUserLeaveHint()
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
-            PlayerController.isPlaying.value = false
+        fun leaveWhilePlaying(width: Int, height: Int): Rational? {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            PlayerController.isPlaying.value = true
+            PlayerController.videoWidth.value = width
+            PlayerController.videoHeight.value = height
+            PipRecordingShadow.params = null
+            val sdk = Build.VERSION.SDK_INT
+            // Auto-entry is limited to API 26 through 30.
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 30)
+            try {
+                activity.onUserLeaveHint()
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+                PlayerController.isPlaying.value = false
+            }
+            assertTrue(activity.isInPictureInPictureMode)
+            return PipRecordingShadow.params?.aspectRatio
         }
-        assertTrue(activity.isInPictureInPictureMode)
+        assertEquals(Rational(1920, 1080), leaveWhilePlaying(1920, 1080))
+        assertEquals(Rational(16, 9), leaveWhilePlaying(1080, 2640))
     }
 
     @Test
@@ -122,5 +136,19 @@ class StartTest {
         CrashHandler({ _, e -> seen = e }, app).uncaughtException(Thread.currentThread(), failure)
         assertSame(failure, seen)
         assertTrue(java.io.File(app.filesDir, "crash.log").readText().contains("boom"))
+    }
+}
+
+/** Keeps the picture-in-picture parameters an activity asks for, which Robolectric's own shadow drops. */
+@Implements(Activity::class)
+class PipRecordingShadow : ShadowActivity() {
+    @Implementation
+    public override fun enterPictureInPictureMode(params: PictureInPictureParams): Boolean {
+        PipRecordingShadow.params = params
+        return super.enterPictureInPictureMode(params)
+    }
+
+    companion object {
+        var params: PictureInPictureParams? = null
     }
 }
