@@ -1,18 +1,12 @@
-// Stand-in for Media3's AudioTimestamp wrapper: polls the track's timestamp and keeps the last one read.
+// Stand-in for Media3's AudioTimestamp wrapper: holds the track whose timestamps it reads.
 package unnamed;
 
-import android.media.AudioTimestamp;
 import android.media.AudioTrack;
 
 public final class AudioTrackTimestamp {
     public final AudioTrack audioTrack;
-    public final AudioTimestamp timestamp = new AudioTimestamp();
 
     public AudioTrackTimestamp(AudioTrack audioTrack) {
         this.audioTrack = audioTrack;
-    }
-
-    public boolean poll() {
-        return audioTrack.getTimestamp(timestamp);
     }
 }

@@ -20,10 +20,6 @@ public class ComposeView extends FrameLayout {
         this.parentCompositionContext = parent;
     }
 
-    public Object getParentCompositionContext() {
-        return parentCompositionContext;
-    }
-
     public void setContent(Object content) {
         this.content = content;
         if (composition == null) {
@@ -51,11 +47,6 @@ public class ComposeView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         disposeComposition();
-    }
-
-    /** The composition this view hosts, or null before setContent. */
-    public UiComposition getComposition() {
-        return composition;
     }
 
     public void disposeComposition() {

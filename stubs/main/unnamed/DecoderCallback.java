@@ -2,5 +2,4 @@
 package unnamed;
 
 public interface DecoderCallback {
-    void onFrameRendered(long presentationTimeUs, long nanoTime);
 }

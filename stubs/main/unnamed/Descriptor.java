@@ -2,7 +2,4 @@
 package unnamed;
 
 public interface Descriptor {
-    String getSerialName();
-
-    int getElementsCount();
 }

@@ -1,6 +1,5 @@
-// Stand-in for the text field's input state (whether it has focus / shows the keyboard).
+// Stand-in for the text field's input state a player hands to its input session.
 package unnamed;
 
 public class InputState {
-    public boolean hasFocus;
 }

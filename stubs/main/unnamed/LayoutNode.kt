@@ -56,8 +56,6 @@ class Owner(val viewConfiguration: ViewConfig = ViewConfig())
 /** Stand-in for Compose UI's ViewConfiguration (times in ms, sizes in dp). */
 open class ViewConfig(
     val longPressTimeoutMillis: Long = 400L,
-    val doubleTapTimeoutMillis: Long = 300L,
-    val doubleTapMinTimeMillis: Long = 40L,
     val touchSlop: Float = 8f,
     private val minimumTouchTargetSize: Long = Velocity.of(48f, 48f),
 ) {

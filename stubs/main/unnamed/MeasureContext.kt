@@ -5,8 +5,6 @@ enum class LayoutDir { Ltr, Rtl }
 
 /** Constraints packed as four 16-bit fields (min/max width, min/max height); 0xFFFF is unbounded. */
 object ConstraintsHelper {
-    const val INFINITY = 0xFFFF
-
     @JvmStatic
     fun pack(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
         (minWidth.toLong() shl 48) or (maxWidth.toLong() shl 32) or (minHeight.toLong() shl 16) or maxHeight.toLong()

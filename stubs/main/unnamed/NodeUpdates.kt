@@ -6,10 +6,6 @@ import java.util.WeakHashMap
 object NodeUpdates {
     private val counts = WeakHashMap<Any, Int>()
 
-    /** How often a node has been invalidated. */
-    @JvmStatic
-    fun count(node: Any): Int = synchronized(counts) { counts[node] ?: 0 }
-
     @JvmStatic
     fun invalidateDraw(node: Any) {
         synchronized(counts) { counts[node] = (counts[node] ?: 0) + 1 }

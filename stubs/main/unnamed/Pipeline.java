@@ -36,12 +36,6 @@ public final class Pipeline {
         }
     }
 
-    /** item(key, contentType, content(scope, composer, changed)). */
-    @SuppressWarnings("unchecked")
-    public void addItem(Object key, Object contentType, Object content) {
-        items.add(new Item(key, contentType, (Function3<Object, Object, Object, Object>) content));
-    }
-
     /** Runs every item in its own group, keyed by its key (or position). */
     void compose(m40 composer) {
         for (int index = 0; index < items.size(); index++) {

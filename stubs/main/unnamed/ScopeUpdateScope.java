@@ -9,9 +9,4 @@ public final class ScopeUpdateScope extends RestartScope {
     ScopeUpdateScope(UiComposition composition) {
         super(composition);
     }
-
-    /** The restart block, under whichever field the body set it. */
-    public Function2 restartBlock() {
-        return d != null ? d : block;
-    }
 }

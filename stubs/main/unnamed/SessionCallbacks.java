@@ -11,11 +11,4 @@ public final class SessionCallbacks {
         this.editHandler = editHandler;
         this.sessionHolder = sessionHolder;
     }
-
-    public void onEditCommands(java.util.List commands) {
-        InputSession session = (InputSession) sessionHolder.value;
-        if (session != null && session.isOpen()) {
-            editHandler.invoke(commands);
-        }
-    }
 }

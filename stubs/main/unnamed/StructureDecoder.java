@@ -2,7 +2,4 @@
 package unnamed;
 
 public interface StructureDecoder {
-    int decodeElementIndex(Descriptor descriptor);
-
-    void endStructure(Descriptor descriptor);
 }

@@ -27,10 +27,6 @@ public class UiComposer extends m40 {
         a0(key);
     }
 
-    public void endReplaceGroup() {
-        p(false);
-    }
-
     public Object rememberedValue() {
         return P();
     }
@@ -49,13 +45,5 @@ public class UiComposer extends m40 {
 
     public Object consume(CompositionLocalKey local) {
         return j(local);
-    }
-
-    public boolean getInserting() {
-        return S;
-    }
-
-    public int getCompoundKeyHash() {
-        return Long.hashCode(T);
     }
 }

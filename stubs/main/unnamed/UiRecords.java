@@ -90,16 +90,6 @@ public final class UiRecords {
         return texts;
     }
 
-    /** The first entry showing this text, or null. */
-    public static synchronized Entry find(String text) {
-        for (Entry entry : entries) {
-            if (text.equals(entry.text)) {
-                return entry;
-            }
-        }
-        return null;
-    }
-
     /** Presses the first entry showing this text that has a click handler. */
     public static void click(String text) {
         Entry target = null;

@@ -11,8 +11,4 @@ public final class UiScrollState {
     public int getValue() {
         return value.g();
     }
-
-    public void scrollTo(int offset) {
-        value.h(Math.max(0, offset));
-    }
 }

@@ -127,9 +127,6 @@ class ValueSnapshot @JvmOverloads constructor(initialValue: Any?, @JvmField var 
     val valueState: pe = AnimatedValueState(initialValue)
 
     @JvmField
-    var lastFrameTimeMillis: Long = Long.MIN_VALUE
-
-    @JvmField
     var isRunning: Boolean = false
 
     val value: Any?
@@ -197,7 +194,6 @@ suspend fun animateState(state: ValueSnapshot, target: Any?, spec: AnimSpec, seq
             scope.value.value = if (start.size == end.size && start.isNotEmpty()) AnimatedValues.fromFloats(template, values) else if (finished) target else template
             scope.playTimeMillis = playTime
             state.valueState.value = scope.value.value
-            state.lastFrameTimeMillis = frame
             if (finished) scope.isRunning = false
             block?.invoke(scope)
         }

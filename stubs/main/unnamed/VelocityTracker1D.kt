@@ -45,11 +45,6 @@ class VelocityTracker1D @JvmOverloads constructor(@JvmField val isDataDifferenti
         return if (abs(velocity) > maxVelocity) sign(velocity) * maxVelocity else velocity
     }
 
-    fun resetTracking() {
-        count = 0
-        next = 0
-    }
-
     private companion object {
         const val HISTORY = 20
         const val HORIZON_MILLIS = 100L

@@ -34,11 +34,8 @@ class kk0(@JvmField val kind: Int) : DensityScope {
     override fun getFontScale(): Float = 1f
 }
 
-/** The snap defaults a pager fling reads (its page-snap threshold in dp). */
-class he2(@JvmField val kind: Int) {
-    @JvmField
-    val snapThresholdDp: Float = 56f
-}
+/** The snap defaults a pager fling reads. */
+class he2(@JvmField val kind: Int)
 
 object ie2 {
     @JvmField

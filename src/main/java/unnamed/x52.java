@@ -43,16 +43,6 @@ public class x52 {
         backStack.setValue(Collections.unmodifiableList(entries));
     }
 
-    /** Drops the top entry; the start destination is never dropped. Returns whether one was dropped. */
-    public boolean popBackStack() {
-        List<a52> entries = entries();
-        if (entries.size() <= 1) {
-            return false;
-        }
-        backStack.setValue(Collections.unmodifiableList(new ArrayList<>(entries.subList(0, entries.size() - 1))));
-        return true;
-    }
-
     /** The route of a video's detail screen. */
     public static String videoRoute(int videoId) {
         return "video/" + videoId;

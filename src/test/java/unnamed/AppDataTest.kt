@@ -116,14 +116,17 @@ class AppDataTest {
         assertEquals(requests + 1, viewModel.latestRequestId)
         waitUntil("triggered") { !viewModel.state.value.isLoadingMore }
 
-        // Only the newest of two loads is shown.
+        // Only the newest of two loads is shown: the older answer, held back by the backend, is dropped.
         viewModel.state.update { it.copy(selectedCategoryIndex = 2, selectedArea = "全部") }
+        BackendStub.setAnswerDelay(400)
         viewModel.load(LoadMode.INITIAL)
-        val stale = viewModel.latestRequestId
+        Thread.sleep(100)
+        BackendStub.setAnswerDelay(0)
         viewModel.state.update { it.copy(selectedCategoryIndex = 3) }
         viewModel.load(LoadMode.INITIAL)
-        assertTrue(viewModel.latestRequestId > stale)
         waitUntil("newest") { !viewModel.state.value.isLoading }
+        val olderAnswered = System.currentTimeMillis() + 600
+        waitUntil("older") { System.currentTimeMillis() > olderAnswered }
         assertEquals(setOf(6, 11), viewModel.state.value.items.map { it.id }.toSet())
     }
 

@@ -69,6 +69,11 @@ class AppListsTest {
         waitUntil("history") { !viewModel.state.value.isLoading }
         assertEquals(listOf(2, 3, 1), viewModel.state.value.items.map { it.videoId })
         assertTrue(viewModel.state.value.endReached)
+        // Page 1 again as the next page: the repeated videos show once.
+        viewModel.page = 1
+        viewModel.startSync(false)
+        waitUntil("more") { !viewModel.state.value.isLoadingMore }
+        assertEquals(listOf(2, 3, 1), viewModel.state.value.items.map { it.videoId })
 
         watch(4)
         viewModel.pullToRefresh()
@@ -105,8 +110,6 @@ class AppListsTest {
         assertEquals(listOf(3, 2, 1), viewModel.state.value.videos.map { it.id })
         assertTrue(viewModel.uiState.value.endReached)
 
-        // The newer load (by title) wins over the older one.
-        viewModel.refresh(initial = true)
         viewModel.setSortOrder("title")
         assertEquals("title", viewModel.state.value.sortOrder)
         waitUntil("title") { !viewModel.state.value.loading }
@@ -130,14 +133,17 @@ class AppListsTest {
         assertEquals(1, runBlocking { viewModel.removeVideos(listOf(2, 99)) })
         assertEquals(listOf(3), viewModel.state.value.videos.map { it.id })
 
-        // Pages of 20: the next page is appended.
+        // Pages of 20 by title: the older load's answer (by "recent") is dropped; the next page is appended.
         (101..125).forEach { VideoDetailCache.save(context, it, VideoDetail(video = Video(id = it, title = "t$it"))) }
+        viewModel.refresh(initial = true)
         viewModel.setSortOrder("title")
         waitUntil("page 1") { !viewModel.state.value.loading }
-        assertEquals(20, viewModel.state.value.videos.size)
+        assertEquals(listOf(3) + (101..119).toList(), viewModel.state.value.videos.map { it.id })
         assertFalse(viewModel.uiState.value.endReached)
         viewModel.refresh(initial = false)
         waitUntil("page 2") { !viewModel.state.value.isRefreshing }
+        val olderAnswered = System.currentTimeMillis() + 300
+        waitUntil("older") { System.currentTimeMillis() > olderAnswered }
         assertEquals(listOf(3) + (101..125).toList(), viewModel.state.value.videos.map { it.id })
         assertTrue(viewModel.uiState.value.endReached)
     }
@@ -182,16 +188,8 @@ class AppListsTest {
     }
 
     @Test
-    fun infoSheetCaptionAndListBodyShowTheirItems() {
-        val video = Video(id = 3, title = "山城旧事", description = "一座山城的往事")
-        var closed = false
-        val sheet = TestUi.compose(context) { composer ->
-            ComposeSwitchLambda(3, object : y21 { override fun invoke(): Any? { closed = true; return Unit } }, video).f(u00.INSTANCE, composer, 1)
-        }
-        assertEquals(listOf("简介", "山城旧事", "一座山城的往事"), UiRecords.ofKind("text").map { it.text }.filter { it in setOf("简介", "山城旧事", "一座山城的往事") })
-        TestUi.clickHandlers(sheet).single()()
-        assertTrue(closed)
-
+    fun captionAndListBodyShowTheirItems() {
+        // The video info sheet is tested in HomeSectionsComposeTest.
         TestUi.compose(context) { composer -> ComposeSwitchLambda(5, "第1集", "字幕").f(yq.INSTANCE, composer, 1) }
         assertTrue(UiRecords.texts().containsAll(listOf("第1集", "字幕")))
         TestUi.compose(context) { composer -> ComposeSwitchLambda(5, "第2集", "").f(yq.INSTANCE, composer, 1) }

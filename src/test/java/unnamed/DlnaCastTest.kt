@@ -65,6 +65,12 @@ class DlnaCastTest {
 
     @Test
     fun discoveryPublishesRendererOnce() {
+        // The renderer stand-in answers the search itself.
+        System.setProperty("draneren.ssdp.address", DlnaRendererStub.ssdpAddress())
+        DlnaClient.discoveryDefault.value = emptyList<VideoCache>()
+        discover()
+        assertEquals(listOf(DlnaRendererStub.FRIENDLY_NAME), (DlnaClient.discoveryDefault.value as List<*>).map { (it as VideoCache).name })
+
         // A responder that answers each search twice, both naming the stand-in renderer.
         val responder = DatagramSocket(InetSocketAddress(InetAddress.getLoopbackAddress(), 0))
         Thread {

@@ -77,6 +77,12 @@ class PlaybackTest {
         val notice = app.getString(R.string.resume_from, "02:05")
         assertTrue(PlaybackTestSupport.waitUntil { snackbar.currentMessage.value == notice })
 
+        // History of 10 s or less does not resume.
+        RustBridge.INSTANCE.updateHistory(videoId, watched, 8, 1500, 1, 0)
+        val shortWatch = ye2(0)
+        runPlayer(-1, PlaybackTestSupport.detail(videoId), shortWatch)
+        assertEquals(0, shortWatch.g())
+
         PlayerSettings.autoResume.value = false
         val noResume = ye2(0)
         runPlayer(-1, withHistory, noResume)
@@ -114,9 +120,10 @@ class PlaybackTest {
         PlaybackTestSupport.run(loader)
         assertEquals("kept", engine().url)
 
-        // An answer naming no known source keeps the current episode.
-        val malformed = EpisodeSourceLoader(arrayListOf(Pair<Any?, Any?>(-1, -1)), detail, currentUrl, ye2(0), bf2(null), ye2(0),
-            app, bf2(false), loading, ye2(-1), null)
+        // An answer naming no source of this video (another video's episode) keeps the current episode.
+        val other = PlaybackTestSupport.detail(5).recommendedPlaylist[0]
+        val malformed = EpisodeSourceLoader(arrayListOf(Pair<Any?, Any?>(other.episodeId, other.sourceId)), detail, currentUrl, ye2(0),
+            bf2(null), ye2(0), app, bf2(false), loading, ye2(-1), null)
         PlaybackTestSupport.run(malformed)
         assertEquals("kept", engine().url)
         assertFalse(loading.value as Boolean)
@@ -159,6 +166,8 @@ class PlaybackTest {
         PlayerSettings.autoNext.value = false
         engine().fireEnded()
         assertEquals(1, index.g())
+        engine().fireError("renderer lost")
+        assertTrue(PlaybackTestSupport.waitUntil { PlaybackTestSupport.playbackDetails().any { "\"error\"" in it && "renderer lost" in it } })
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         engine().firePlaying(true)

@@ -16,6 +16,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -87,9 +88,9 @@ class StartTest {
     @Config(shadows = [PipRecordingShadow::class])
     fun leavingWhilePlayingEntersPictureInPictureWithTheVideosRatio() {
         shadowOf(app.packageManager).setSystemFeature("android.software.picture_in_picture", true)
-        fun leaveWhilePlaying(width: Int, height: Int): Rational? {
+        fun leave(width: Int, height: Int, playing: Boolean = true): Rational? {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            PlayerController.isPlaying.value = true
+            PlayerController.isPlaying.value = playing
             PlayerController.videoWidth.value = width
             PlayerController.videoHeight.value = height
             PipRecordingShadow.params = null
@@ -102,11 +103,12 @@ class StartTest {
                 ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
                 PlayerController.isPlaying.value = false
             }
-            assertTrue(activity.isInPictureInPictureMode)
+            assertEquals(playing, activity.isInPictureInPictureMode)
             return PipRecordingShadow.params?.aspectRatio
         }
-        assertEquals(Rational(1920, 1080), leaveWhilePlaying(1920, 1080))
-        assertEquals(Rational(16, 9), leaveWhilePlaying(1080, 2640))
+        assertNull(leave(1920, 1080, playing = false))
+        assertEquals(Rational(1920, 1080), leave(1920, 1080))
+        assertEquals(Rational(16, 9), leave(1080, 2640))
     }
 
     @Test
@@ -133,7 +135,14 @@ class StartTest {
     fun uncaughtExceptionReachesThePreviousHandler() {
         var seen: Throwable? = null
         val failure = IllegalStateException("boom")
-        CrashHandler({ _, e -> seen = e }, app).uncaughtException(Thread.currentThread(), failure)
+        val original = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> seen = e }
+        try {
+            app.onCreate()
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), failure)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(original)
+        }
         assertSame(failure, seen)
         assertTrue(java.io.File(app.filesDir, "crash.log").readText().contains("boom"))
     }

@@ -16,16 +16,4 @@ object TestUi {
         })
         return composition
     }
-
-    /** The click handlers set on the nodes, outermost first. */
-    fun clickHandlers(composition: UiComposition): List<() -> Any?> {
-        val found = ArrayList<() -> Any?>()
-        fun walk(node: UiNode) {
-            @Suppress("UNCHECKED_CAST")
-            (node.modifier?.clickHandler() as? () -> Any?)?.let { found.add(it) }
-            node.children.forEach { walk(it) }
-        }
-        walk(composition.rootNode())
-        return found
-    }
 }

@@ -106,7 +106,8 @@ class UpdateDownloadTest {
     fun apkDownloadVerifiesResumesAndReuses() {
         val apk = apkFile(7)
         val temp = File(apk.path + ".tmp")
-        signSame(temp, apk)
+        val otherTemp = File(apkFile(8).path + ".tmp")
+        signSame(temp, apk, otherTemp)
         val bytes = BackendStub.apkBytes()
         apk.parentFile!!.mkdirs()
         File(apk.parentFile, "draneren_v6.apk").writeText("old")
@@ -122,7 +123,14 @@ class UpdateDownloadTest {
         TestBackend.down { assertEquals(apk.absolutePath, download(7, BackendStub.apkSha256())) }
 
         assertNull(download(8, "00".repeat(32)))
-        assertFalse(apkFile(8).exists() || File(apkFile(8).path + ".tmp").exists())
+        assertFalse(apkFile(8).exists() || otherTemp.exists())
+
+        // The right hash from another signer is refused as well.
+        val otherSigner = ReflectionHelpers.callConstructor(SigningInfo::class.java)
+        shadowOf(otherSigner).setSignatures(arrayOf(Signature("4567ef01")))
+        shadowOf(app.packageManager).setPackageArchiveInfo(otherTemp.absolutePath, PackageInfo().apply { signingInfo = otherSigner })
+        assertNull(download(8, BackendStub.apkSha256()))
+        assertFalse(apkFile(8).exists() || otherTemp.exists())
     }
 
     @Test
@@ -163,6 +171,7 @@ class UpdateDownloadTest {
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil("update dialog") { UiRecords.all().any { it.kind == "confirm" && it.text == "3.0.0" } }
+        assertTrue(UiRecords.all().any { it.kind == "text" && it.text == "修复若干问题，优化播放体验。" })
         UiRecords.all().first { it.kind == "confirm" && it.text == "3.0.0" }.click()
         waitUntil("install") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         assertTrue(apk.exists())

@@ -25,8 +25,6 @@ class PointerInputChange @JvmOverloads constructor(
 
     fun changedToUp(): Boolean = !consumed && previousPressed && !pressed
 
-    fun changedToDown(): Boolean = !consumed && !previousPressed && pressed
-
     override fun toString(): String =
         "PointerInputChange(id=$id, t=$uptimeMillis, ${androidx.compose.ui.geometry.Offset(position)}, pressed=$pressed)"
 }
