@@ -5,10 +5,13 @@ import kotlin.coroutines.Continuation
 import kotlin.math.ceil
 import kotlinx.coroutines.flow.FlowCollector
 
-/** The text field's state: its text layout settings (a) and the last value its focus flow saw (b). */
-class qq1(@JvmField var a: TextSettings) {
+/**
+ * The text field's state: its text layout settings (a), the last value its focus flow saw (b), the text
+ * input service its sessions start on and its current input session.
+ */
+class qq1(@JvmField var a: TextSettings, @JvmField val inputService: Timeline) {
     @JvmField var b: Any? = null
-    @JvmField var sessionOpen: Boolean = false
+    @JvmField var session: InputSession? = null
 
     /** Font size in px before density (b), density (g) and font scale (h). */
     class TextSettings(@JvmField val b: Float, @JvmField val g: Float, @JvmField val h: Float)
@@ -19,7 +22,10 @@ class vb(@JvmField val state: x32, @JvmField val kind: Int) : () -> Any? {
     override fun invoke(): Any? = state.value
 }
 
-/** Collects a text field's focus state into its owner; the session is open while the value is true (kind 1). */
+/**
+ * Collects a text field's focus state into its owner (kind 1): on focus it starts an input session for the
+ * value and options (ActionRunner kind 1), whose edits reach onValueChange; on focus loss it ends it.
+ */
 class ix(
     @JvmField val owner: qq1,
     @JvmField val value: dl3,
@@ -29,16 +35,21 @@ class ix(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         owner.b = value
-        owner.sessionOpen = value == true
+        if (value != true) return oh.T(owner)
+        lateinit var field: Player
+        val edits = InputHandler { ListRequester(field, null, null, false, false, null, null, null, null, handlers.onValueChange, 0).processList(it as List<*>) }
+        field = Player(UnitPipeline(this.value), InputState(), edits, handlers.onImeAction)
+        ActionRunner(field, owner.inputService, this.value, options, 1).run(Host())
+        owner.session = field.session
     }
 }
 
 /** The value, IME options and handlers a text field session is started with. */
-class dl3(@JvmField val text: String)
+typealias dl3 = CompiledUnit
 
-class pk3(@JvmField val singleLine: Boolean)
+typealias pk3 = Dispatcher
 
-class xc1(@JvmField val onValueChange: ((Any?) -> Unit)?)
+class xc1(@JvmField val onValueChange: ResultCallback, @JvmField val onImeAction: InputHandler)
 
 /** A text field value: text and packed selection (b). */
 class xk3(@JvmField val text: String, @JvmField val b: Long)

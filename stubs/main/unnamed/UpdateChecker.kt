@@ -349,8 +349,16 @@ object Motion {
     val standard: BoxAlignment = j4.q
 }
 
-/** A float state the code reads as floatValue / getValue(). */
-class AnimatableFloat(initial: Float) : MutableFloatState by mutableFloatStateOf(initial)
+/** Compose's float snapshot state: a real androidx MutableFloatState; g reads, h writes. */
+class AnimatableFloat(initial: Float) : MutableFloatState by mutableFloatStateOf(initial) {
+    fun g(): Float = floatValue
+
+    fun h(newValue: Float) {
+        floatValue = newValue
+    }
+}
+
+typealias xe2 = AnimatableFloat
 
 /** The pull-to-refresh stretch animation: an Animatable from 0 to 1. */
 class StretchAnimation @JvmOverloads constructor(@JvmField val animation: UpdateChecker = UpdateChecker(0f))

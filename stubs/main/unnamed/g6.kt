@@ -23,7 +23,7 @@ class sv1(private val positions: Map<Any?, Float>) {
 }
 
 /** Compose's AnchoredDragScope: moves the offset (and records the velocity) during a drag. */
-class d6(private val offset: xe2, private val velocity: xe2) {
+class d6(private val offset: AnimatableFloat, private val velocity: AnimatableFloat) {
     fun dragTo(newOffset: Float, lastKnownVelocity: Float) {
         offset.h(newOffset)
         velocity.h(lastKnownVelocity)
@@ -43,10 +43,10 @@ class AnchoredDragConfig(@JvmField val l: Any?)
 /** Compose's AnchoredDraggableState: j the offset (px), dragTarget set by h. */
 class g6(initialValue: Any?, anchors: sv1, snapSpec: AnimSpec = TweenSpec(300, 0, Easings.defaultEasing)) {
     @JvmField
-    val j = xe2(Float.NaN)
+    val j = AnimatableFloat(Float.NaN)
 
     @JvmField
-    val velocity = xe2(0f)
+    val velocity = AnimatableFloat(0f)
 
     @JvmField
     val c = AnchoredDragConfig(h63(snapSpec))
@@ -79,10 +79,10 @@ class h6(initialValue: Any?, anchors: sv1) {
     val e = bf2(initialValue)
 
     @JvmField
-    val offset = xe2(Float.NaN)
+    val offset = AnimatableFloat(Float.NaN)
 
     @JvmField
-    val j = xe2(0f)
+    val j = AnimatableFloat(0f)
 
     @JvmField
     val k = e6(d6(offset, j))

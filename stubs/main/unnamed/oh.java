@@ -11,6 +11,9 @@ public final class oh {
 
     /** Ends a text field's input session (helper runtime). */
     public static void T(qq1 owner) {
-        owner.sessionOpen = false;
+        if (owner.session != null) {
+            owner.session.dispose();
+        }
+        owner.session = null;
     }
 }

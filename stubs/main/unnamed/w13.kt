@@ -54,7 +54,7 @@ class w13(initial: Any?) {
     @JvmField var d: Any? = initial
     @JvmField var e: op3? = null
     @JvmField var f: Long = 300_000_000L
-    @JvmField val h = xe2(0f)
+    @JvmField val h = AnimatableFloat(0f)
     @JvmField val j: Mutex = Mutex()
     @JvmField val k: Mutex = Mutex()
     @JvmField var l: Long = Long.MIN_VALUE

@@ -24,12 +24,12 @@ class CornerAnimator(
         }
 
         val from = (target.targetValue as Dimension).value
-        // The earlier interaction is inferred only from the current value: 0 maps to press, the
-        // hovered level to hover.
+        // The earlier interaction is inferred only from the current value: the pressed, hovered or
+        // focused level.
         val previous: InteractionEvent? = when {
-            Dimension.areEqual(from, 0f) -> PressEvent(0L)
+            Dimension.areEqual(from, onStop.pressed) -> PressEvent(0L)
             Dimension.areEqual(from, onStop.hovered) -> HoverEvent()
-            Dimension.areEqual(from, 0f) -> FocusEvent()
+            Dimension.areEqual(from, onStop.focused) -> FocusEvent()
             else -> null
         }
 

@@ -1,7 +1,9 @@
 package unnamed
 
-import com.draneren.app.data.api.RustBridge
-import kotlinx.serialization.json.Json
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
@@ -11,8 +13,8 @@ import kotlinx.serialization.json.jsonPrimitive
  * in state and in "draneren_favorites".
  */
 object SyncJob {
-    fun run() {
-        val ids = Json.parseToJsonElement(RustBridge.INSTANCE.getFavoriteIds()).jsonArray
+    suspend fun run() {
+        val ids = withContext(Dispatchers.IO, ApiCallWrapper(2, null, 3) as suspend CoroutineScope.() -> JsonElement).jsonArray
             .mapNotNull { it.jsonPrimitive.intOrNull }.toSet()
         FavoritesStore.favoriteIds.value = ids
         FavoritesStore.preferences?.edit()?.putStringSet("favorite_ids", ids.map { it.toString() }.toSet())?.apply()

@@ -40,7 +40,10 @@ class TimeoutTask(
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        delay(millis)
+        // Two delays, so even a timeout of 0 suspends once and fails the wait its block registers,
+        // and the timeout runs after the events already queued.
+        delay(millis - 1)
+        delay(1)
         val holder = wrapper.resultHolder
         wrapper.resultHolder = null
         holder?.resumeWith(FailureResult(PointerTimeoutException(millis)))

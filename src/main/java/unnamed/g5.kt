@@ -99,7 +99,7 @@ open class k30 {
 }
 
 /** Predictive back: each event's progress goes to [progress] while the back stack has somewhere to go. */
-class de(private val backStack: x32, private val inProgress: x32, private val progress: xe2) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+class de(private val backStack: x32, private val inProgress: x32, private val progress: AnimatableFloat) : kotlinx.coroutines.flow.FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if ((backStack.value as List<*>).size > 1) {
             inProgress.value = true

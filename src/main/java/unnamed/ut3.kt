@@ -1,7 +1,7 @@
 package unnamed
 
 /** Download progress callback (kind 1): writes done / total into a float state, 0 while the total is unknown. */
-class ut3(@JvmField val progress: xe2, @JvmField val kind: Int) : o31 {
+class ut3(@JvmField val progress: AnimatableFloat, @JvmField val kind: Int) : o31 {
     override fun g(o: Any?, o1: Any?): Any? {
         val done = (o as Number).toLong()
         val total = (o1 as Number).toLong()

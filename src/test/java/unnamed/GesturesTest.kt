@@ -14,9 +14,11 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -273,6 +275,8 @@ class GesturesTest {
     fun pointerWaitsTimeOut() = runBlocking {
         val node = attach(PointerInputNode {}) as PointerInputNode
         assertNull(node.awaitPointerEventScope { withTimeoutOrNull(50L) { nextEvent(it) } })
+        val zero = CoroutineScope(Dispatchers.Default).async { node.awaitPointerEventScope { withTimeoutOrNull(0L) { nextEvent(it) } } }
+        assertNull(withTimeout(3000L) { zero.await() })
         val waiting = launch(Dispatchers.Unconfined) {
             val event = node.awaitPointerEventScope { withTimeoutOrNull(2000L) { nextEvent(it) } }
             assertEquals(1, (event as PointerEvent).changes.size)
@@ -340,10 +344,17 @@ class GesturesTest {
     @Test
     fun elevationTabIndicatorAndTransitionAnimationsReachTheirTargets() = runBlocking(TestClock()) {
         val elevation = UpdateChecker(Distance(0f))
-        CornerAnimator(elevation, 8f, true, ElevationLevels(2f, 8f, 4f, 4f, 0f), PressEvent(0L)).invoke(this)
+        val levels = ElevationLevels(2f, 8f, 4f, 4f, 0f)
+        CornerAnimator(elevation, 8f, true, levels, PressEvent(0L)).invoke(this)
         assertEquals(Distance(8f), elevation.value)
-        CornerAnimator(elevation, 2f, false, ElevationLevels(2f, 8f, 4f, 4f, 0f), null).invoke(this)
+        // A press ends: from the pressed level the elevation animates back over the 150 ms exit spec.
+        val clock = coroutineContext[MonotonicFrameClock] as TestClock
+        val released = clock.nanos
+        CornerAnimator(elevation, 2f, true, levels, null).invoke(this)
         assertEquals(Distance(2f), elevation.value)
+        assertTrue(clock.nanos - released >= 150_000_000L)
+        CornerAnimator(elevation, 0f, false, levels, null).invoke(this)
+        assertEquals(Distance(0f), elevation.value)
 
         val indicator = AnimatedSliderNode()
         var tabs: List<ItemOffsets> = emptyList()

@@ -4,7 +4,10 @@ import java.io.ByteArrayInputStream
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.snapshots.Snapshot
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,6 +16,7 @@ import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
 import okio.Buffer
 import org.junit.Assert.assertArrayEquals
@@ -155,16 +159,33 @@ class RuntimeLibraryTest {
     }
 
     @Test
-    fun textEditReachesOnValueChange() {
-        val pipeline = UnitPipeline(CompiledUnit("hel"))
-        val player = Player(pipeline, InputState(), { it }, { it })
+    fun focusedTextFieldSessionSendsEditsToOnValueChangeUntilFocusIsLost() = runBlocking<Unit> {
+        var session: SessionCallbacks? = null
+        val service = Timeline(object : InputServiceDelegate {
+            override fun start(value: CompiledUnit, options: Dispatcher, callbacks: SessionCallbacks, actionHandler: InputHandler) {
+                session = callbacks
+            }
+            override fun stop() {
+                session = null
+            }
+        })
         val changes = ArrayList<Any?>()
-        val callback = object : ResultCallback {
+        val handlers = xc1(object : ResultCallback {
             override fun run(value: Any?): Any? = changes.add(value)
+        }, { it })
+        val focused = bf2(false)
+        val field = CoroutineTask(qq1(qq1.TextSettings(14f, 1f, 1f), service), focused, CompiledUnit("hel"), Dispatcher(true, 0), handlers,
+            Continuation(EmptyCoroutineContext) {}, 1)
+        val flow = launch(Dispatchers.Default) { (field as suspend CoroutineScope.() -> Unit)(this) }
+        withTimeout(5_000) {
+            focused.value = true
+            while (session == null) { Snapshot.sendApplyNotifications(); delay(10) }
+            session!!.editHandler.invoke(listOf(EditUnit { it.commit("lo") }))
+            assertEquals(listOf(CompiledUnit("hello", 5, 5, -1, -1)), changes)
+            focused.value = false
+            while (session != null) { Snapshot.sendApplyNotifications(); delay(10) }
         }
-        val requester = ListRequester(player, null, null, false, false, null, null, null, null, callback, 0)
-        requester.processList(listOf(EditUnit { it.commit("lo") }))
-        assertEquals(listOf(CompiledUnit("hello", 5, 5, -1, -1)), changes)
+        flow.cancel()
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Build
 import android.util.Rational
 import com.draneren.app.DraneRenApp
 import com.draneren.app.MainActivity
+import com.draneren.app.data.api.RustBridge
 import com.draneren.stubs.BackendStub
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -47,6 +48,8 @@ class StartTest {
 
     @Test
     fun startRestoresThemePlayerSettingsAndFavorites() {
+        // The start's own favourite sync has answered before the stored ids are read.
+        waitUntil("initialized") { app.initialized.value == true }
         app.getSharedPreferences("draneren_settings", Context.MODE_PRIVATE).edit()
             .putString("theme_mode", "DARK").putFloat("default_speed", 1.5f).putBoolean("auto_next", false)
             .putBoolean("auto_resume", false).putBoolean("download_wifi_only", true).putBoolean("show_continue_watching", true)
@@ -68,7 +71,7 @@ class StartTest {
     }
 
     @Test
-    fun startupInitializesTheCoreWithTheDevicePayload() {
+    fun startupInitializesTheCoreReportsActiveAndPullsTheFavouriteIds() {
         waitUntil("initialized") { app.initialized.value == true }
         val registration = BackendStub.registrations().last()
         assertEquals("android", registration["platform"])
@@ -76,6 +79,16 @@ class StartTest {
         val deviceInfo = registration["device_info"] as Map<*, *>
         assertTrue((deviceInfo["device_fingerprint"] as String).matches(Regex("[0-9a-f]{64}")))
         assertEquals("official", deviceInfo["channel"])
+
+        val reports = BackendStub.reports("active").size
+        RustBridge.INSTANCE.addFavorite(12)
+        try {
+            app.onCreate()
+            waitUntil("favourite ids") { 12 in FavoritesStore.favoriteIds.value as Set<*> }
+            assertTrue(BackendStub.reports("active").size > reports)
+        } finally {
+            RustBridge.INSTANCE.removeFavorite(12)
+        }
     }
 
     @Test

@@ -5,9 +5,12 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.net.Uri
+import android.os.Process
 import android.provider.Settings
 import com.draneren.app.DraneRenApp
 import com.draneren.app.MainActivity
+import com.draneren.app.R
+import com.draneren.app.data.api.RustBridge
 import com.draneren.app.data.model.Video
 import com.draneren.app.data.model.VideoDetail
 import com.draneren.app.player.VideoDownloadService
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.util.ReflectionHelpers
 import unnamed.TestBackend.waitUntil
 import java.io.File
@@ -52,6 +56,7 @@ class UpdateDownloadTest {
     fun initialized() {
         waitUntil("initialized") { app.initialized.value == true }
         BackendStub.setLatestVersion(1, "1.0.0", false)
+        UiRecords.clear()
         // A check left suspended on an earlier test's main looper would otherwise keep the flag set.
         UpdateService.checkingUpdate = false
         // FileProvider keeps each authority's roots in a static cache, which would outlive this test's application.
@@ -170,11 +175,27 @@ class UpdateDownloadTest {
         signSame(File(apk.path + ".tmp"), apk)
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitUntil("update dialog") { UiRecords.all().any { it.kind == "confirm" && it.text == "3.0.0" } }
-        assertTrue(UiRecords.all().any { it.kind == "text" && it.text == "修复若干问题，优化播放体验。" })
-        UiRecords.all().first { it.kind == "confirm" && it.text == "3.0.0" }.click()
+        waitUntil("update dialog") { app.getString(R.string.update_install) in UiRecords.texts() }
+        assertTrue(UiRecords.texts().containsAll(listOf("3.0.0", "修复若干问题，优化播放体验。", app.getString(R.string.update_later))))
+        UiRecords.click(app.getString(R.string.update_install))
         waitUntil("install") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         assertTrue(apk.exists())
+    }
+
+    @Test
+    fun promptLaterSkipsTheVersionAndExitEndsTheAppForAMandatoryUpdate() {
+        BackendStub.setLatestVersion(14, "3.1.0", false)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val later = app.getString(R.string.update_later)
+        waitUntil("update dialog") { later in UiRecords.texts() }
+        UiRecords.click(later)
+        waitUntil("closed and skipped") { later !in UiRecords.texts() && RustBridge.INSTANCE.skippedVersion == 14 }
+
+        BackendStub.setLatestVersion(15, "3.2.0", true)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil("mandatory update dialog") { app.getString(R.string.update_exit) in UiRecords.texts() }
+        UiRecords.click(app.getString(R.string.update_exit))
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 
     @Test

@@ -40,7 +40,8 @@ public final class AppStart {
                 }
                 ShadowLooper.idleMainLooper();
                 System.out.println("startup: initialized=" + app.initialized.getValue()
-                        + ", device registrations at the backend=" + BackendStub.registrations().size());
+                        + ", device registrations at the backend=" + BackendStub.registrations().size()
+                        + ", active reports=" + BackendStub.reports("active").size());
                 System.out.println("main screen:");
                 for (UiRecords.Entry entry : UiRecords.all()) {
                     System.out.println("  " + entry);
