@@ -6,7 +6,8 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-// Stand-in for androidx.activity's ComponentActivity: an activity with a result registry, a view-model store and saved state.
+// Stand-in for androidx.activity's ComponentActivity: an activity with a result registry, a view-model store, saved state
+// and a back callback that system back asks first.
 open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, ViewModelStoreOwner {
     @JvmField
     val registry = LauncherRegistry(this)
@@ -16,6 +17,10 @@ open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, Vi
     var savedState: Bundle? = null
 
     override val viewModelStore = ViewModelStore()
+
+    /** The content's callback of the OnBackPressedDispatcher: true when it took the press. */
+    @JvmField
+    var backCallback: (() -> Boolean)? = null
 
     override fun getActivityResultRegistry(): LauncherRegistry = registry
 
@@ -36,6 +41,12 @@ open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, Vi
             @Suppress("DEPRECATION")
             super.onActivityResult(requestCode, resultCode, data)
         }
+    }
+
+    @Deprecated("Deprecated in Activity")
+    override fun onBackPressed() {
+        @Suppress("DEPRECATION")
+        if (backCallback?.invoke() != true) super.onBackPressed()
     }
 
     override fun onDestroy() {

@@ -90,7 +90,7 @@ class UiComposition(private val rootLocals: og2) {
         } while (invalidated && passes < 10)
     }
 
-    /** Forgets everything remembered, stops the effects and stops watching states. */
+    /** Forgets everything remembered and shown, stops the effects and stops watching states. */
     fun dispose() {
         if (disposed) return
         disposed = true
@@ -98,6 +98,7 @@ class UiComposition(private val rootLocals: og2) {
         applyHandle.dispose()
         composer.disposeAll()
         scope.cancel()
+        UiRecords.forget(this)
     }
 
     private companion object {

@@ -5,8 +5,10 @@ import com.draneren.app.data.model.VideoDetail
 
 /**
  * The player's listeners for the video open in [app] (selectedVideo) at playlist position
- * [episodeIndex]. Kind 9 runs when an episode ends: with auto-next on it plays the next playlist
- * episode through the first source listing it. Kind 18 runs on a player error and reports it.
+ * [episodeIndex]. Kind 9 runs when an episode ends: with auto-next on it names the next playlist
+ * entry (PlayerController.nextIndex), which the video screen plays through EpisodePlayer after its
+ * countdown. Kind 18 runs on a player error: it keeps the message (PlayerController.playerError),
+ * from which the screen's EpisodeSourceLoader reports the error and falls back.
  */
 class ErrorHandlerLambda(
     val kind: Int,
@@ -14,20 +16,12 @@ class ErrorHandlerLambda(
     val app: DraneRenApp,
 ) : (String?) -> Unit {
     override fun invoke(message: String?) {
-        val detail = app.selectedVideo.value as? VideoDetail ?: return
-        val index = episodeIndex.getIndex()
         if (kind != 9) {
-            val current = detail.recommendedPlaylist.getOrNull(index) ?: return
-            PlayerController.report(episodeIndex, app, current.episodeId, "error", message ?: "", 0)
+            PlayerController.playerError.value = message ?: ""
             return
         }
-        if (!PlayerSettings.autoNext.value) return
-        val next = detail.recommendedPlaylist.getOrNull(index + 1) ?: return
-        val url = detail.video.sources.firstNotNullOfOrNull { source ->
-            source.episodes.firstOrNull { it.id == next.episodeId }?.playUrl
-        } ?: return
-        episodeIndex.setIndex(index + 1)
-        PlayerController.play(0L, url)
-        PlayerController.report(episodeIndex, app, next.episodeId, "start", "", 0)
+        val detail = app.selectedVideo.value as? VideoDetail ?: return
+        val next = episodeIndex.getIndex() + 1
+        if (PlayerSettings.autoNext.value && next < detail.recommendedPlaylist.size) PlayerController.nextIndex.h(next)
     }
 }

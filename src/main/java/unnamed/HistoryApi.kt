@@ -1,5 +1,6 @@
 package unnamed
 
+import com.draneren.app.data.api.RustBridge
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
@@ -16,6 +17,12 @@ object HistoryApi {
 
     /** Deletes one video's history entry (deleteHistory). */
     suspend fun remove(videoId: Int): Any? = RemoteApiCall(2, videoId).execute()
+
+    /** Saves where an episode was left (updateHistory): seconds, the player's speed in percent, completed at the end. */
+    fun save(videoId: Int, episodeId: Int, positionMs: Long, durationMs: Long): Any? = RemoteApiCall(0).callApi {
+        AppVersionHelper.scope.parse(RustBridge.INSTANCE.updateHistory(videoId, episodeId, (positionMs / 1000).toInt(),
+            (durationMs / 1000).toInt(), (PlayerController.speed * 100).toInt(), if (positionMs >= durationMs) 1 else 0))
+    }
 }
 
 /** A response the server refused: "success": false, or a "code" other than 0. */

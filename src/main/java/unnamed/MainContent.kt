@@ -23,7 +23,10 @@ class MainContent(@JvmField val activity: Activity, @JvmField val kind: Int) : o
             }
             var navigator = composer.P()
             if (navigator === ComposerCompanion.empty) {
-                navigator = NavHostController()
+                val created = NavHostController()
+                // System back pops the navigator while it has a screen above the start one.
+                (activity as? ActivityResultOwnerImpl)?.backCallback = created::popBackStack
+                navigator = created
                 composer.k0(navigator)
             }
             ComposeHelpers.CenteredContent(snackbarHost as PlayerState, EmptyModifier.INSTANCE, composer, 0)

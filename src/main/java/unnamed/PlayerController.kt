@@ -28,6 +28,12 @@ object PlayerController {
     @JvmField val videoHeight: MutableState = bf2(0)
     @JvmField val positionState: MutableState = bf2(0L)
     @JvmField val durationState: MutableState = bf2(0L)
+    /** The URL play() last loaded, or null. */
+    @JvmField val currentUrl: MutableState = bf2(null)
+    /** The message of the engine's last error (ErrorHandlerLambda kind 18), or null; play() clears it. */
+    @JvmField val playerError: MutableState = bf2(null)
+    /** The playlist index auto-next plays once its countdown ends (ErrorHandlerLambda kind 9), or -1. */
+    @JvmField val nextIndex = ye2(-1)
 
     /** Called with null when an episode plays to its end. */
     @JvmField var listener: ((String?) -> Unit)? = null
@@ -76,6 +82,8 @@ object PlayerController {
     fun play(startMs: Long, url: String) {
         val engine = player ?: return
         timeoutFired = false
+        playerError.value = null
+        currentUrl.value = url
         engine.load(url, startMs)
         engine.speed = speed
         engine.play()

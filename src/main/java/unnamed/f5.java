@@ -32,6 +32,10 @@ public final class f5 implements o31 {
             bf2 uiState = ComposeKt.collectAsState((kotlinx.coroutines.flow.StateFlow) viewModel.getUiState(), composer);
             new ComposeSwitchLambda(0, uiState.getValue(), navigator).f(yq.INSTANCE, composer, 0);
             composer.p(false);
+        } else if (route.startsWith("video/")) {
+            composer.a0(-1071804410);
+            VideoPlayerScreenKt.VideoPlayerScreen(navigator, Integer.parseInt(route.substring(6)), composer);
+            composer.p(false);
         } else {
             composer.a0(-1071933212);
             UiRecords.record(composer, "screen", route, null, navigator.currentEntry());

@@ -43,6 +43,16 @@ public class x52 {
         backStack.setValue(Collections.unmodifiableList(entries));
     }
 
+    /** Drops the top entry; false, dropping nothing, when only the start entry is left. */
+    public boolean popBackStack() {
+        List<a52> entries = entries();
+        if (entries.size() < 2) {
+            return false;
+        }
+        backStack.setValue(Collections.unmodifiableList(new ArrayList<>(entries.subList(0, entries.size() - 1))));
+        return true;
+    }
+
     /** The route of a video's detail screen. */
     public static String videoRoute(int videoId) {
         return "video/" + videoId;

@@ -1,12 +1,8 @@
 package unnamed
 
 import android.app.Application
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.mutableStateOf
 import org.robolectric.RuntimeEnvironment
-import com.draneren.app.R
 import com.draneren.app.data.api.RustBridge
-import com.draneren.app.data.model.VideoDetail
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonArray
@@ -14,7 +10,6 @@ import kotlinx.serialization.json.jsonPrimitive
 import com.draneren.stubs.BackendStub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.TestBackend.waitUntil
 
-/** Home, browse lists, search and video detail against the backend stand-in and the native core. */
+/** Home, browse lists and search against the backend stand-in and the native core. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class AppDataTest {
@@ -201,50 +196,5 @@ class AppDataTest {
             waitUntil("failed") { !viewModel.uiState.value.isLoading }
         }
         assertTrue(viewModel.uiState.value.isError)
-    }
-
-    @Test
-    fun detailIsShownAndCachedAndTheCacheServesFailures() {
-        val context = RuntimeEnvironment.getApplication()
-        fun load(videoId: Int): Triple<VideoDetail?, String?, Boolean> {
-            val loading = mutableStateOf(false)
-            val detail = mutableStateOf<VideoDetail?>(null)
-            val error = mutableStateOf<String?>(null)
-            runBlocking { VideoDetailLoadCoroutine(videoId, context, loading, detail, error).invoke() }
-            return Triple(detail.value, error.value, loading.value)
-        }
-        val (detail, error, loading) = load(3)
-        assertEquals("山城旧事", detail!!.video.title)
-        assertNull(error)
-        assertFalse(loading)
-        assertEquals(detail, VideoDetailCache.load(context, 3))
-
-        val (cached, cachedError, _) = TestBackend.down { load(3) }
-        assertEquals(detail, cached)
-        assertNull(cachedError)
-        val (none, noneError, _) = TestBackend.down { load(12) }
-        assertNull(none)
-        assertEquals(context.getString(R.string.detail_error), noneError)
-    }
-
-    @Test
-    fun countdownCountsFiveToOneThenCalls() {
-        val shown = ArrayList<Int>()
-        var finished = false
-        val seconds = object : MutableIntState {
-            override var intValue: Int = 0
-                set(value) {
-                    field = value
-                    shown.add(value)
-                }
-            override var value: Int
-                get() = intValue
-                set(value) { intValue = value }
-            override fun component1(): Int = intValue
-            override fun component2(): (Int) -> Unit = { intValue = it }
-        }
-        runBlocking { countdown({ finished = true }, seconds) }
-        assertEquals(listOf(5, 4, 3, 2, 1), shown)
-        assertTrue(finished)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.draneren.app.DraneRenApp
+import com.draneren.app.MainActivity
 import com.draneren.app.R
 import com.draneren.stubs.BackendStub
 import com.draneren.stubs.DlnaRendererStub
@@ -14,29 +15,32 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import unnamed.TestBackend.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class DlnaCastTest {
-    private lateinit var app: DraneRenApp
+    private val app get() = RuntimeEnvironment.getApplication() as DraneRenApp
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Before
     fun setUp() {
-        app = PlaybackTestSupport.setUp()
+        TestBackend.start()
         DlnaRendererStub.start()
         DlnaRendererStub.clearActions()
         DlnaRendererStub.setRefuse(false)
-        DlnaClient.nullableDefault.value = null
+        System.setProperty("draneren.ssdp.address", DlnaRendererStub.ssdpAddress())
     }
 
     @After
@@ -46,10 +50,42 @@ class DlnaCastTest {
         BackendStub.stop()
     }
 
-    private fun renderer() = VideoCache("renderer", DlnaRendererStub.FRIENDLY_NAME, DlnaClient.parseDeviceInfo(DlnaRendererStub.descriptionUrl())!!.controlUrl)
+    private fun castTo(renderer: String) {
+        UiRecords.click(app.getString(R.string.cast))
+        waitUntil("renderer") { renderer in UiRecords.texts() }
+        UiRecords.click(renderer)
+    }
+
+    @Test
+    fun castToAFoundRendererPausesThePlayerAndStopStops() {
+        UiRecords.clear()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil("home") { "海风与灯塔" in UiRecords.texts() }
+        UiRecords.click("海风与灯塔")
+        waitUntil("playing") { PlayerController.player?.let { it.isPlaying && it.url!!.endsWith("/4101.mp4") } == true }
+        castTo(DlnaRendererStub.FRIENDLY_NAME)
+        waitUntil("cast") { DlnaRendererStub.actions().size == 2 }
+        val actions = DlnaRendererStub.actions()
+        assertEquals(listOf("SetAVTransportURI", "Play"), actions.map { it["action"] })
+        assertEquals(BackendStub.baseUrl() + "/media/4101.mp4", actions[0]["CurrentURI"])
+        waitUntil("local player paused, picker closed") {
+            !PlayerController.player!!.playWhenReady && DlnaRendererStub.FRIENDLY_NAME !in UiRecords.texts()
+        }
+
+        UiRecords.click(app.getString(R.string.cast_stop))
+        waitUntil("stop") { DlnaRendererStub.actions().size == 3 }
+        assertEquals("Stop", DlnaRendererStub.actions()[2]["action"])
+        assertEquals("0", DlnaRendererStub.actions()[2]["InstanceID"])
+
+        DlnaRendererStub.setRefuse(true)
+        castTo(DlnaRendererStub.FRIENDLY_NAME)
+        waitUntil("cast failed") { UiRecords.ofKind("snackbar").any { it.text == app.getString(R.string.cast_failed) } }
+        activity.destroy()
+    }
 
     /** Runs discovery (label 3) while recording the busy flag and every published device list. */
     private fun discover(): Pair<List<Any?>, List<Any?>> {
+        waitUntil("no discovery running") { DlnaClient.busyDefault.value == false }
         val busy = Collections.synchronizedList(ArrayList<Any?>())
         val lists = Collections.synchronizedList(ArrayList<Any?>())
         val watchers = listOf(
@@ -57,20 +93,15 @@ class DlnaCastTest {
             scope.launch { DlnaClient.discoveryDefault.collect { lists.add(it) } },
         )
         Thread.sleep(100)
-        PlaybackTestSupport.run(DlnaSuspendTask(app, null, 3))
+        @Suppress("UNCHECKED_CAST")
+        runBlocking { (DlnaSuspendTask(app, null, 3) as suspend CoroutineScope.() -> Any?)(this) }
         Thread.sleep(100)
         watchers.forEach { it.cancel() }
         return busy to lists
     }
 
     @Test
-    fun discoveryPublishesRendererOnce() {
-        // The renderer stand-in answers the search itself.
-        System.setProperty("draneren.ssdp.address", DlnaRendererStub.ssdpAddress())
-        DlnaClient.discoveryDefault.value = emptyList<VideoCache>()
-        discover()
-        assertEquals(listOf(DlnaRendererStub.FRIENDLY_NAME), (DlnaClient.discoveryDefault.value as List<*>).map { (it as VideoCache).name })
-
+    fun discoveryPublishesEachRendererOnceAndNoneAsEmpty() {
         // A responder that answers each search twice, both naming the stand-in renderer.
         val responder = DatagramSocket(InetSocketAddress(InetAddress.getLoopbackAddress(), 0))
         Thread {
@@ -103,36 +134,5 @@ class DlnaCastTest {
         silent.close()
         assertTrue((DlnaClient.discoveryDefault.value as List<*>).isEmpty())
         assertEquals(false, DlnaClient.busyDefault.value)
-    }
-
-    @Test
-    fun castSendsUriThenPlayAndPausesLocalPlayer() {
-        val url = BackendStub.baseUrl() + "/media/4101.mp4"
-        PlayerController.play(0L, url)
-        val picker = bf2(true)
-        val snackbar = PlayerState()
-        PlaybackTestSupport.run(CoroutineTask(renderer(), Pair<Any?, Any?>(url, "第1集"), snackbar, app, picker, PlaybackTestSupport.noCompletion, 3))
-        val actions = DlnaRendererStub.actions()
-        assertEquals(listOf("SetAVTransportURI", "Play"), actions.map { it["action"] })
-        assertEquals(url, actions[0]["CurrentURI"])
-        assertFalse(PlayerController.player!!.playWhenReady)
-        assertEquals(false, picker.value)
-
-        DlnaRendererStub.setRefuse(true)
-        val refused = bf2(true)
-        scope.launch { PlaybackTestSupport.run(CoroutineTask(renderer(), Pair<Any?, Any?>(url, "第1集"), snackbar, app, refused, PlaybackTestSupport.noCompletion, 3)) }
-        assertTrue(PlaybackTestSupport.waitUntil { snackbar.currentMessage.value == app.getString(R.string.cast_failed) })
-        assertEquals(true, refused.value)
-    }
-
-    @Test
-    fun stopSendsStopOnlyWithSelectedRenderer() {
-        assertEquals(false, PlaybackTestSupport.run(ApiCallWrapper(2, null, 7)))
-        assertTrue(DlnaRendererStub.actions().isEmpty())
-        DlnaClient.nullableDefault.value = renderer()
-        assertEquals(true, PlaybackTestSupport.run(ApiCallWrapper(2, null, 7)))
-        val stop = DlnaRendererStub.actions().single()
-        assertEquals("Stop", stop["action"])
-        assertEquals("0", stop["InstanceID"])
     }
 }

@@ -45,6 +45,7 @@ package com.draneren.stubs;
  *                                                       download_url, file_sha256, file_size}
  * POST /api/report/{active | playback | resolution | video} -> OK; kept for BackendStub.reports(kind)
  * GET  /download/draneren.apk, /media/{episode id}.mp4, /covers/{video id}.png -> bytes; Range gives 206 + Content-Range
+ *        (media of a source marked "offline" in the data set: 404)
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -232,6 +233,7 @@ public final class BackendStub {
                 out.put("id", sourceId);
                 out.put("video_id", videoId);
                 out.putAll(source);
+                out.remove("offline");
                 out.put("episodes", list);
                 sources.add(out);
             }
@@ -554,7 +556,7 @@ public final class BackendStub {
                 synchronized (BackendStub.class) {
                     found = episodes.get(intOf(path.substring(7, path.length() - 4)));
                 }
-                if (found == null) throw new HttpError(404, "no episode " + path);
+                if (found == null || Boolean.TRUE.equals(found[1].get("offline"))) throw new HttpError(404, "no media " + path);
                 sendBytes(exchange, media(path), "video/mp4");
             } else if (path.startsWith("/covers/")) {
                 sendBytes(exchange, COVER_PNG, "image/png");
