@@ -6,8 +6,11 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-// Stand-in for androidx.activity's ComponentActivity: an activity with a result registry, a view-model store and saved state.
-open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, ViewModelStoreOwner {
+// Stand-in for androidx.activity's ComponentActivity: an activity with a result registry, a view-model store, saved
+// state and a lifecycle (fr1) that follows the activity's.
+open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, ViewModelStoreOwner, fr1 {
+    private val lifecycle = hr1(this)
+
     @JvmField
     val registry = LauncherRegistry(this)
 
@@ -19,10 +22,33 @@ open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, Vi
 
     override fun getActivityResultRegistry(): LauncherRegistry = registry
 
+    override fun g(): hr1 = lifecycle
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedState = savedInstanceState
         registry.onRestoreInstanceState(savedInstanceState)
+        lifecycle.handleEvent(xq1.ON_CREATE)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycle.handleEvent(xq1.ON_START)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycle.handleEvent(xq1.ON_RESUME)
+    }
+
+    override fun onPause() {
+        lifecycle.handleEvent(xq1.ON_PAUSE)
+        super.onPause()
+    }
+
+    override fun onStop() {
+        lifecycle.handleEvent(xq1.ON_STOP)
+        super.onStop()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -39,6 +65,7 @@ open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, Vi
     }
 
     override fun onDestroy() {
+        lifecycle.handleEvent(xq1.ON_DESTROY)
         super.onDestroy()
         if (!isChangingConfigurations) viewModelStore.clear()
     }

@@ -3,10 +3,12 @@ package unnamed;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-// Stand-in for Compose's LazyColumn (b) and LazyRow (d): the content fills a Pipeline and every item runs;
-// e0 adds an element to a set.
+// Stand-in for Compose's LazyColumn (b) and LazyRow (d): the content fills a Pipeline and every item runs; a
+// list given a LazyListState records a "list" whose press scrolls to its end; e0 adds an element to a set.
 public final class hr0 {
     private hr0() {
     }
@@ -14,16 +16,17 @@ public final class hr0 {
     public static void b(a12 modifier, Object state, id2 contentPadding, yg arrangement, Object alignment,
             Object flingBehavior, boolean userScrollEnabled, Object overscroll, Function1<Object, Object> content,
             m40 composer, int changed, int defaults) {
-        lazyList(-1512342009, "LazyColumn", arrangement, content, composer);
+        lazyList(-1512342009, "LazyColumn", state, arrangement, content, composer);
     }
 
     public static void d(a12 modifier, Object state, id2 contentPadding, yg arrangement, Object alignment,
             Object flingBehavior, boolean userScrollEnabled, Object overscroll, Function1<Object, Object> content,
             m40 composer, int changed, int defaults) {
-        lazyList(-1880402561, "LazyRow", arrangement, content, composer);
+        lazyList(-1880402561, "LazyRow", state, arrangement, content, composer);
     }
 
-    private static void lazyList(int key, String kind, yg arrangement, Function1<Object, Object> content, m40 composer) {
+    private static void lazyList(int key, String kind, Object state, yg arrangement, Function1<Object, Object> content,
+            m40 composer) {
         composer.d0();
         if (composer.S) {
             composer.k(z30.b);
@@ -33,6 +36,14 @@ public final class hr0 {
         wq3.f(composer, z30.f, kind + "(" + arrangement + ")");
         Pipeline pipeline = new Pipeline();
         content.invoke(pipeline);
+        if (state instanceof LazyListState) {
+            LazyListState listState = (LazyListState) state;
+            listState.itemCount = pipeline.items.size();
+            UiRecords.record(composer, "list", kind, (Function0<Unit>) () -> {
+                listState.scrollToEnd();
+                return Unit.INSTANCE;
+            }, state);
+        }
         composer.a0(key);
         pipeline.compose(composer);
         composer.p(false);

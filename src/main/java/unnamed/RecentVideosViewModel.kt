@@ -37,12 +37,14 @@ class RecentVideosViewModel : ViewModel() {
             if (initial) { page = 1; _state.update { s -> s.copy(loading = true) } }
             else _state.update { s -> s.copy(isRefreshing = true) }
             val provider = com.draneren.app.data.source.SourceRegistry.listCategoryProvider("recent")
-            val res = provider.loadPage(category, page, pageSize)
+            // The first `page` pages at once: a load-more appends the videos not shown yet, so videos
+            // removed meanwhile (which move later ones forward) make none unreachable.
+            val res = provider.loadPage(category, 1, page * pageSize)
             // 版本校验：如果用户已经又触发了新的 refresh，丢弃这个过时的结果
             if (gen != loadGeneration) return@launch
             res.ifSuccess { p ->
                 page++
-                val newList = if (initial) p.list else _state.value.videos + p.list
+                val newList = if (initial) p.list else (_state.value.videos + p.list).distinctBy { it.id }
                 _state.update { it.copy(loading=false, isRefreshing=false, videos=newList, hasMore=p.hasMore) }
             }.ifError {
                 _state.update { it.copy(loading=false, isRefreshing=false) }

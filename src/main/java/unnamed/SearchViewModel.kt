@@ -39,10 +39,11 @@ class SearchViewModel : ViewModel() {
 
     /**
      * A new search drops any older search's answer and starts at page 1; load-more asks for the
-     * next page of the current one.
+     * next page of the current one. A blank keyword is neither searched nor saved.
      */
     fun search(query: String, saveToHistory: Boolean, isLoadMore: Boolean) {
         val trimmed = query.trim()
+        if (trimmed.isEmpty()) return
         val reqId = if (isLoadMore) requestId else ++requestId
         viewModelScope.launch(block = VideoListUpdater(isLoadMore, this, saveToHistory, trimmed, reqId, null) as suspend CoroutineScope.() -> Unit)
     }

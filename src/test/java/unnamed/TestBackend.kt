@@ -21,6 +21,16 @@ object TestBackend {
         }
     }
 
+    /** Runs block with count copies of video 1 added to the backend's videos, then brings back its data set. */
+    fun <T> withVideos(count: Int, block: () -> T): T {
+        BackendStub.addVideos(count)
+        try {
+            return block()
+        } finally {
+            down {}
+        }
+    }
+
     fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!condition()) {

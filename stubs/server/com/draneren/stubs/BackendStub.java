@@ -177,6 +177,18 @@ public final class BackendStub {
         version.put("force", force);
     }
 
+    /** Adds count copies of video 1 (ids 1001 on, titles "<its title> n") until the next start. */
+    public static synchronized void addVideos(int count) {
+        Map<String, Object> first = videosById.get(1);
+        for (int n = 1; n <= count; n++) {
+            Map<String, Object> copy = new LinkedHashMap<>(first);
+            copy.put("id", 1000 + n);
+            copy.put("title", first.get("title") + " " + n);
+            videos.add(copy);
+            videosById.put(1000 + n, copy);
+        }
+    }
+
     public static byte[] apkBytes() {
         return APK.clone();
     }

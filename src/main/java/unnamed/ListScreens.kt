@@ -1,0 +1,196 @@
+package unnamed
+
+import android.content.Context
+import android.text.format.Formatter
+import com.draneren.app.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * The list screens f5 shows for their routes, in their plainest form: a Text for each value shown,
+ * a clickable Text for each action. Each view model comes from the activity (f5.viewModel); the
+ * view models, the list bodies (ComposeSwitchLambda 4 / 7), the load-more triggers (FlowCollector
+ * 0 / 2 / 5 / 8) and the downloads poller (CoroutineTask 5) do the work.
+ */
+object ListScreens {
+    /** What the home entries open, in the order of R.array.home_entries. */
+    private val ENTRY_ROUTES = listOf("search", "ranking", "favorites", "history", "recent", "downloads")
+
+    /** The ranking types, in the order of R.array.ranking_names. */
+    private val RANKING_TYPES = listOf("hot", "score", "new")
+
+    /** The favourites' status filters, in the order of R.array.favorite_statuses ("" is all). */
+    private val FAVORITE_STATUSES = listOf("", "ongoing", "completed")
+
+    /** Above the home sections: the tab names (a press shows that tab's blocks) and the entries. */
+    @JvmStatic
+    fun homeBar(viewModel: HomeViewModel, state: HomeUiState, navigator: x52, composer: m40) {
+        state.tabs.forEachIndexed { index, tab -> text(tab.name, composer) { viewModel.uiState.update { it.copy(selectedTab = index) } } }
+        strings(R.array.home_entries, composer).forEachIndexed { index, label -> text(label, composer) { navigator.navigate(ENTRY_ROUTES[index]) } }
+    }
+
+    /** category/{id}: the browse list with that category chosen; area, year and sort choices. */
+    @JvmStatic
+    fun browse(route: String, navigator: x52, composer: m40) {
+        val viewModel = f5.viewModel(composer, route, ListScreenViewModel::class.java) { ListScreenViewModel() }
+        val shown = collect(viewModel.uiState, composer)
+        val state = shown.value as ListScreenState
+        val categoryId = route.substringAfter('/').toIntOrNull()
+        launched(composer, state.categories) {
+            val index = state.categories.indexOfFirst { it.id == categoryId }
+            if (index >= 0 && index != viewModel.state.value.selectedCategoryIndex) {
+                choose(viewModel) { it.copy(selectedCategoryIndex = index) }
+            }
+        }
+        strings(R.array.browse_areas, composer).forEach { area -> text(area, composer) { choose(viewModel) { it.copy(selectedArea = area) } } }
+        strings(R.array.browse_years, composer).forEach { year -> text(year, composer) { choose(viewModel) { it.copy(selectedYear = year) } } }
+        strings(R.array.browse_sorts, composer).forEachIndexed { index, sort ->
+            text(sort, composer) { choose(viewModel) { it.copy(selectedSort = index) } }
+        }
+        pagedList(state.items, state.endReached, FlowCollector(0, viewModel, shown), composer) { video, c -> s8.videoCard(video, 0f, navigator, c) }
+    }
+
+    private fun choose(viewModel: ListScreenViewModel, change: (ListScreenState) -> ListScreenState) {
+        viewModel.state.update(change)
+        viewModel.load(LoadMode.INITIAL)
+    }
+
+    /** search: the query field, the keyword history (a press searches it again) and the results. */
+    @JvmStatic
+    fun search(navigator: x52, composer: m40) {
+        val viewModel = f5.viewModel(composer, "search", SearchViewModel::class.java) { SearchViewModel() }
+        val state = collect(viewModel.uiState, composer).value as SearchUiState
+        val query = viewModel.queryState.text
+        UiTextField.show(query.value, { value: String -> query.value = value }, composer)
+        text(uv0.Z(R.string.search, composer), composer) { viewModel.search(query.value, true, false) }
+        state.history.forEach { keyword ->
+            text(keyword, composer) {
+                query.value = keyword
+                viewModel.search(keyword, true, false)
+            }
+        }
+        pagedList(state.videos, state.endReached, FlowCollector(8, viewModel, viewModel.uiState), composer) { video, c ->
+            s8.videoCard(video, 0f, navigator, c)
+        }
+    }
+
+    /** ranking: the ranking types and the ranked videos of the chosen one. */
+    @JvmStatic
+    fun ranking(navigator: x52, composer: m40) {
+        val viewModel = f5.viewModel(composer, "ranking", CategoryViewModel::class.java) { CategoryViewModel(RANKING_TYPES) }
+        val state = collect(viewModel.uiState, composer).value as CategoryUiState
+        strings(R.array.ranking_names, composer).forEachIndexed { index, name -> text(name, composer) { viewModel.select(index, false) } }
+        ComposeSwitchLambda(7, os0.a0(state.videos, composer), navigator).f(yq.INSTANCE, composer, 0)
+    }
+
+    /** favorites: the status choices, refresh, the favourite videos and a press for the next page. */
+    @JvmStatic
+    fun favorites(navigator: x52, composer: m40) {
+        val status = remember(composer) { bf2(FAVORITE_STATUSES[0]) }
+        strings(R.array.favorite_statuses, composer).forEachIndexed { index, label -> text(label, composer) { status.value = FAVORITE_STATUSES[index] } }
+        val query = status.value as String
+        val viewModel = f5.viewModel(composer, "favorites:$query", VideoListViewModel::class.java) { VideoListViewModel(query) }
+        val state = collect(viewModel.uiState, composer).value as VideoListUiState
+        text(uv0.Z(R.string.refresh, composer), composer) { viewModel.load(true) }
+        ComposeSwitchLambda(7, os0.a0(state.videos, composer), navigator).f(yq.INSTANCE, composer, 0)
+        if (state.endReached) {
+            text(uv0.Z(R.string.no_more, composer), composer)
+        } else if (state.videos.isNotEmpty()) {
+            text(uv0.Z(R.string.load_more, composer), composer) { viewModel.load(false) }
+        }
+    }
+
+    /** history: refresh, clear all, and each entry with its remove press. */
+    @JvmStatic
+    fun history(navigator: x52, composer: m40) {
+        val viewModel = f5.viewModel(composer, "history", HistorySyncViewModel::class.java) { HistorySyncViewModel() }
+        val state = collect(viewModel.uiState, composer).value as HistoryState
+        val scope = wh1.D(composer)
+        text(uv0.Z(R.string.refresh, composer), composer) { viewModel.pullToRefresh() }
+        text(uv0.Z(R.string.clear_history, composer), composer) { scope.launch { viewModel.syncHistory() } }
+        pagedList(state.items, state.endReached, FlowCollector(5, viewModel, viewModel.uiState), composer) { entry, c ->
+            text(entry.title, c) { navigator.navigate(x52.videoRoute(entry.videoId)) }
+            text(uv0.Z(R.string.remove, c), c) { scope.launch { viewModel.removeItem(entry.videoId) } }
+        }
+    }
+
+    /** recent: the sort chip and the videos kept on the device, each with its remove press. */
+    @JvmStatic
+    fun recent(navigator: x52, composer: m40) {
+        val viewModel = f5.viewModel(composer, "recent", RecentVideosViewModel::class.java) { RecentVideosViewModel() }
+        val shown = collect(viewModel.uiState, composer)
+        val scope = wh1.D(composer)
+        ComposeSwitchLambda(4, viewModel, shown).f(jx2.INSTANCE, composer, 0)
+        val state = shown.value as RecentVideosUiState
+        pagedList(state.videos, state.endReached, FlowCollector(2, viewModel, viewModel.uiState), composer) { video, c ->
+            s8.videoCard(video, 0f, navigator, c)
+            text(uv0.Z(R.string.remove, c), c) { scope.launch { viewModel.removeVideo(video.id) } }
+        }
+    }
+
+    /** downloads: each download's episode, state and bytes, and its speed while it runs. */
+    @JvmStatic
+    fun downloads(navigator: x52, composer: m40) {
+        val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+        val rows = remember(composer) { bf2(emptyList<ItemEntry>()) }
+        val speeds = remember(composer) { bf2(emptyMap<Any?, Any?>()) }
+        val total = remember(composer) { AnimationState(0L) }
+        // Polls the downloads while the activity is resumed.
+        wh1.d(composer, CoroutineTask(context as fr1, context, rows, total, speeds, kotlin.coroutines.Continuation(EmptyCoroutineContext) {}, 5), context)
+        val states = strings(R.array.download_states, composer)
+        @Suppress("UNCHECKED_CAST")
+        for (row in rows.value as List<ItemEntry>) {
+            val data = DownloadMetadataCodec.json.decodeFromString(VideoDownloadMetadata.serializer(), String(row.request.data!!))
+            val episode = VideoDetailCache.load(context, data.videoId)?.video?.sources.orEmpty().flatMap { it.episodes }.find { it.id == data.episodeId }
+            text("${data.title} ${episode?.title.orEmpty()}", composer) { navigator.navigate(x52.videoRoute(data.videoId)) }
+            text(states.getOrElse(row.status) { "" }, composer)
+            text(Formatter.formatShortFileSize(context, row.progress.bytes), composer)
+            val speed = (speeds.value as Map<*, *>)[row.info.key] as Long?
+            if (speed != null) text(context.getString(R.string.download_speed, Formatter.formatShortFileSize(context, speed)), composer)
+        }
+    }
+
+    /**
+     * A lazy list of items: the last item scrolled into view goes to the load-more trigger, and the
+     * end of a list that has no more says so.
+     */
+    private fun <T> pagedList(items: List<T>, endReached: Boolean, trigger: FlowCollector, composer: m40, item: (T, m40) -> Unit) {
+        val listState = remember(composer) { LazyListState() }
+        val lastVisible = listState.lastVisibleIndex
+        launched(composer, lastVisible) { trigger.emit(lastVisible) }
+        hr0.b(null, listState, null, null, null, null, true, null, { scope ->
+            (scope as Pipeline).addItems(items.size, null, null, { _: Any?, index: Any?, itemComposer: Any?, _: Any? ->
+                item(items[index as Int], itemComposer as m40)
+            })
+        }, composer, 0, 0)
+        if (endReached && items.isNotEmpty()) text(uv0.Z(R.string.no_more, composer), composer)
+    }
+
+    private fun text(value: String, composer: m40, onClick: (() -> Unit)? = null) {
+        val modifier = onClick?.let { vh1.m(EmptyModifier.INSTANCE, true, null, it, 0) }
+        il3.b(value, modifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, eq3.g(composer), composer, 0, 0, 0)
+    }
+
+    private fun strings(id: Int, composer: m40): Array<String> =
+        (composer.j(AndroidCompositionLocals_androidKt.b) as Context).resources.getStringArray(id)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun collect(flow: StateFlow<*>, composer: m40): bf2 = ComposeKt.collectAsState(flow as StateFlow<Any?>, composer)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> remember(composer: m40, make: () -> T): T {
+        var value = composer.P()
+        if (value === ComposerCompanion.empty) {
+            value = make()
+            composer.k0(value)
+        }
+        return value as T
+    }
+
+    /** LaunchedEffect(key) { block }. */
+    @Suppress("UNCHECKED_CAST")
+    private fun launched(composer: m40, key: Any?, block: suspend CoroutineScope.() -> Unit) = wh1.d(composer, block as Function2<Any?, Any?, Any?>, key)
+}
