@@ -6,9 +6,11 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-// Stand-in for androidx.activity's ComponentActivity: an activity with a result registry, a view-model store, saved state
-// and a back callback that system back asks first.
-open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, ViewModelStoreOwner {
+// Stand-in for androidx.activity's ComponentActivity: an activity with a result registry, a view-model store, saved
+// state, a lifecycle (fr1) that follows the activity's and a back callback that system back asks first.
+open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, ViewModelStoreOwner, fr1 {
+    private val lifecycle = hr1(this)
+
     @JvmField
     val registry = LauncherRegistry(this)
 
@@ -24,10 +26,33 @@ open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, Vi
 
     override fun getActivityResultRegistry(): LauncherRegistry = registry
 
+    override fun g(): hr1 = lifecycle
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedState = savedInstanceState
         registry.onRestoreInstanceState(savedInstanceState)
+        lifecycle.handleEvent(xq1.ON_CREATE)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycle.handleEvent(xq1.ON_START)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycle.handleEvent(xq1.ON_RESUME)
+    }
+
+    override fun onPause() {
+        lifecycle.handleEvent(xq1.ON_PAUSE)
+        super.onPause()
+    }
+
+    override fun onStop() {
+        lifecycle.handleEvent(xq1.ON_STOP)
+        super.onStop()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -50,6 +75,7 @@ open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, Vi
     }
 
     override fun onDestroy() {
+        lifecycle.handleEvent(xq1.ON_DESTROY)
         super.onDestroy()
         if (!isChangingConfigurations) viewModelStore.clear()
     }
