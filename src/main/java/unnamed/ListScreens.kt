@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.text.format.Formatter
 import com.draneren.app.R
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -39,7 +38,7 @@ object ListScreens {
         val shown = collect(viewModel.uiState, composer)
         val state = shown.value as ListScreenState
         val categoryId = route.substringAfter('/').toIntOrNull()
-        launched(composer, state.categories) {
+        effect(composer, state.categories) {
             val index = state.categories.indexOfFirst { it.id == categoryId }
             if (index >= 0 && index != viewModel.state.value.selectedCategoryIndex) {
                 choose(viewModel) { it.copy(selectedCategoryIndex = index) }
@@ -160,7 +159,7 @@ object ListScreens {
     private fun <T> pagedList(items: List<T>, endReached: Boolean, trigger: FlowCollector, composer: m40, item: (T, m40) -> Unit) {
         val listState = remember(composer) { LazyListState() }
         val lastVisible = listState.lastVisibleIndex
-        launched(composer, lastVisible) { trigger.emit(lastVisible) }
+        effect(composer, lastVisible) { trigger.emit(lastVisible) }
         hr0.b(null, listState, null, null, null, null, true, null, { scope ->
             (scope as Pipeline).addItems(items.size, null, null, { _: Any?, index: Any?, itemComposer: Any?, _: Any? ->
                 item(items[index as Int], itemComposer as m40)
@@ -169,28 +168,9 @@ object ListScreens {
         if (endReached && items.isNotEmpty()) text(uv0.Z(R.string.no_more, composer), composer)
     }
 
-    private fun text(value: String, composer: m40, onClick: (() -> Unit)? = null) {
-        val modifier = onClick?.let { vh1.m(EmptyModifier.INSTANCE, true, null, it, 0) }
-        il3.b(value, modifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, eq3.g(composer), composer, 0, 0, 0)
-    }
-
     private fun strings(id: Int, composer: m40): Array<String> =
         (composer.j(AndroidCompositionLocals_androidKt.b) as Context).resources.getStringArray(id)
 
     @Suppress("UNCHECKED_CAST")
     private fun collect(flow: StateFlow<*>, composer: m40): bf2 = ComposeKt.collectAsState(flow as StateFlow<Any?>, composer)
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> remember(composer: m40, make: () -> T): T {
-        var value = composer.P()
-        if (value === ComposerCompanion.empty) {
-            value = make()
-            composer.k0(value)
-        }
-        return value as T
-    }
-
-    /** LaunchedEffect(key) { block }. */
-    @Suppress("UNCHECKED_CAST")
-    private fun launched(composer: m40, key: Any?, block: suspend CoroutineScope.() -> Unit) = wh1.d(composer, block as Function2<Any?, Any?, Any?>, key)
 }

@@ -242,13 +242,13 @@ private class VideoScreen(val videoId: Int, val app: DraneRenApp) {
 private val NO_COMPLETION: q70 = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
 
 /** A Text; with [onClick], a press on it runs that. */
-private fun text(text: String, composer: m40, onClick: (() -> Unit)? = null) {
+internal fun text(text: String, composer: m40, onClick: (() -> Unit)? = null) {
     val modifier = if (onClick == null) null else vh1.m(EmptyModifier.INSTANCE, true, null, onClick, 0)
     il3.b(text, modifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0)
 }
 
 @Suppress("UNCHECKED_CAST")
-private inline fun <T> remember(composer: m40, create: () -> T): T {
+internal inline fun <T> remember(composer: m40, create: () -> T): T {
     val remembered = composer.P()
     if (remembered !== ComposerCompanion.empty) return remembered as T
     return create().also { composer.k0(it) }
@@ -256,7 +256,7 @@ private inline fun <T> remember(composer: m40, create: () -> T): T {
 
 /** LaunchedEffect(key) { block() }. */
 @Suppress("UNCHECKED_CAST")
-private fun effect(composer: m40, key: Any?, block: suspend CoroutineScope.() -> Unit) =
+internal fun effect(composer: m40, key: Any?, block: suspend CoroutineScope.() -> Unit) =
     ComposeKt.launchedEffect(composer, block as Function2<Any?, Any?, Any?>, key)
 
 /** Runs one of the app's suspend lambdas (a Function2 of scope and continuation) in this scope. */

@@ -135,6 +135,8 @@ class ListScreensTest {
         UiRecords.click("新片")
         waitUntil("new") { first() == "海风与灯塔" }
         open("海风与灯塔", "video/4")
+        activity!!.get().onBackPressed()
+        waitUntil("back") { route() == "ranking" }
     }
 
     @Test
