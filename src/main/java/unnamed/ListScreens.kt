@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.text.format.Formatter
 import com.draneren.app.R
@@ -16,7 +17,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 object ListScreens {
     /** What the home entries open, in the order of R.array.home_entries. */
-    private val ENTRY_ROUTES = listOf("search", "ranking", "favorites", "history", "recent", "downloads")
+    private val ENTRY_ROUTES = listOf("search", "ranking", "favorites", "history", "recent", "downloads", "settings")
 
     /** The ranking types, in the order of R.array.ranking_names. */
     private val RANKING_TYPES = listOf("hot", "score", "new")
@@ -150,6 +151,41 @@ object ListScreens {
             val speed = (speeds.value as Map<*, *>)[row.info.key] as Long?
             if (speed != null) text(context.getString(R.string.download_speed, Formatter.formatShortFileSize(context, speed)), composer)
         }
+    }
+
+    /**
+     * settings: the player switches (MultiActionFunction 25 to 27, in the order of R.array.setting_switches) and a
+     * check for updates that offers even a skipped version in the start's update dialog; its install downloads
+     * the update (CoroutineTask 11) and hands the file to the start's install step (the activity launcher).
+     */
+    @JvmStatic
+    fun settings(composer: m40) {
+        val activity = composer.j(AndroidCompositionLocals_androidKt.b) as Activity
+        val snackbarHost = composer.j(rg.a) as PlayerState
+        val scope = wh1.D(composer)
+        val offer = remember(composer) { bf2(null) }
+        val message = remember(composer) { bf2(null) }
+        val launcher = PlatformHelpers.rememberActivityLauncher(6, 0, composer as Composer, MutableStateLambda(offer, 4)) as a31
+        val switches = listOf(PlayerSettings.autoNext, PlayerSettings.autoResume, PlayerSettings.showContinueWatching)
+        strings(R.array.setting_switches, composer).forEachIndexed { index, label ->
+            val on = switches[index].value
+            text(activity.getString(if (on) R.string.setting_on else R.string.setting_off, label), composer) { MultiActionFunction(25 + index).invoke(!on) }
+        }
+        text(uv0.Z(R.string.check_update, composer), composer) {
+            scope.launch {
+                when (val result = UpdateService.checkForUpdate(activity, true)) {
+                    is UpdateAvailable -> offer.value = DownloadTask(result.version, result.changeLog, result.force, result)
+                    is NoUpdate -> message.value = activity.getString(R.string.update_none)
+                    is UpdateError -> message.value = result.message
+                }
+            }
+        }
+        (message.value as String?)?.let { text(it, composer) }
+        val task = offer.value as DownloadTask? ?: return
+        val install = CoroutineTask(activity, task.update, launcher, scope, snackbarHost, kotlin.coroutines.Continuation(EmptyCoroutineContext) {}, 11)
+        @Suppress("UNCHECKED_CAST")
+        UnknownSourcesDialog.render(task.title, task.message, task.mandatory, { scope.launch(block = install as suspend CoroutineScope.() -> Unit) },
+            ExitHandler(scope, offer, task, 1), composer, 6)
     }
 
     /**

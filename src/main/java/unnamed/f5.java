@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Composable bodies of the app's root. Kind 1 is the scaffold body: the destination on top of the
  * navigator's back stack, recorded as the route shown. The home destination shows its tabs and
  * entries and HomeViewModel's sections (ComposeSwitchLambda kind 0); video/{id} shows the
- * VideoPlayerScreen; the list destinations show their ListScreens; any other destination is
+ * VideoPlayerScreen; the list destinations and settings show their ListScreens; any other destination is
  * recorded as the screen shown.
  */
 public final class f5 implements o31 {
@@ -70,6 +70,10 @@ public final class f5 implements o31 {
         } else if (route.equals("downloads")) {
             composer.a0(-1071800007);
             ListScreens.downloads(navigator, composer);
+            composer.p(false);
+        } else if (route.equals("settings")) {
+            composer.a0(-1071800008);
+            ListScreens.settings(composer);
             composer.p(false);
         } else {
             composer.a0(-1071933212);

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import android.text.format.Formatter
@@ -194,6 +195,18 @@ class ListScreensTest {
         shown("t125")
         shown("没有更多了")
         open("t121", "video/121")
+    }
+
+    @Test
+    fun settingsSwitchesShowTheirValueAndStoreTheNewOne() {
+        boot("设置", "settings")
+        val preferences = app.getSharedPreferences("draneren_settings", Context.MODE_PRIVATE)
+        UiRecords.click("自动播放下一集：开")
+        shown("自动播放下一集：关")
+        assertFalse(PlayerSettings.autoNext.value || preferences.getBoolean("auto_next", true))
+        UiRecords.click("显示继续观看：关")
+        shown("显示继续观看：开")
+        assertTrue(preferences.getBoolean("show_continue_watching", false))
     }
 
     @Test

@@ -199,6 +199,37 @@ class UpdateDownloadTest {
     }
 
     @Test
+    fun settingsCheckOffersASkippedVersionDownloadsAndInstallsIt() {
+        BackendStub.setLatestVersion(16, "3.3.0", false)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val later = app.getString(R.string.update_later)
+        waitUntil("update dialog") { later in UiRecords.texts() }
+        UiRecords.click(later)
+        waitUntil("skipped") { later !in UiRecords.texts() && RustBridge.INSTANCE.skippedVersion == 16 }
+        UiRecords.click("设置")
+        val check = app.getString(R.string.check_update)
+        UiRecords.click(check.also { waitUntil("settings") { it in UiRecords.texts() } })
+        waitUntil("offered again") { "3.3.0" in UiRecords.texts() }
+        // An APK from another signer is refused: the snackbar says so and the dialog stays.
+        val install = app.getString(R.string.update_install)
+        UiRecords.click(install)
+        waitUntil("failure") { app.getString(R.string.download_failed) in UiRecords.texts() }
+        signSame(File(apkFile(16).path + ".tmp"), apkFile(16))
+        UiRecords.click(install)
+        waitUntil("install") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW && install !in UiRecords.texts() }
+
+        BackendStub.setLatestVersion(0, "0.9.0", false)
+        UiRecords.click(check)
+        waitUntil("up to date") { app.getString(R.string.update_none) in UiRecords.texts() }
+        TestBackend.down {
+            val message = (runBlocking { UpdateService.checkForUpdate(activity, true) } as UpdateError).message
+            UiRecords.click(check)
+            waitUntil("error") { message in UiRecords.texts() }
+        }
+    }
+
+    @Test
     fun offlineDownloadsCompleteIntoRowsAndAreSampled() {
         val detail = VideoDetail(video = Video(id = 1, title = "T", cover = "c"))
         var message: String? = null
