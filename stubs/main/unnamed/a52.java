@@ -1,17 +1,26 @@
 package unnamed;
 
-// Stand-in for a navigation back-stack entry: the route it shows and its id.
-public final class a52 {
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+// Stand-in for a navigation back-stack entry: the route it shows, its id and the store of its screen's view models.
+public final class a52 implements ViewModelStoreOwner {
     private static int lastId;
 
     public final String route;
     public final int id;
+    private final ViewModelStore viewModelStore = new ViewModelStore();
 
     public a52(String route) {
         this.route = route;
         synchronized (a52.class) {
             this.id = ++lastId;
         }
+    }
+
+    @Override
+    public ViewModelStore getViewModelStore() {
+        return viewModelStore;
     }
 
     @Override

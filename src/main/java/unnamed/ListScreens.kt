@@ -11,7 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The list screens f5 shows for their routes, in their plainest form: a Text for each value shown,
- * a clickable Text for each action. Each view model comes from the activity (f5.viewModel); the
+ * a clickable Text for each action. Each view model comes from the navigator's entry (f5.viewModel); the
  * view models, the list bodies (ComposeSwitchLambda 4 / 7), the load-more triggers (FlowCollector
  * 0 / 2 / 5 / 8) and the downloads poller (CoroutineTask 5) do the work.
  */
@@ -25,17 +25,18 @@ object ListScreens {
     /** The favourites' status filters, in the order of R.array.favorite_statuses ("" is all). */
     private val FAVORITE_STATUSES = listOf("", "ongoing", "completed")
 
-    /** Above the home sections: the tab names (a press shows that tab's blocks) and the entries. */
+    /** Above the home sections: the tab names (a press shows that tab's blocks), the entries and refresh. */
     @JvmStatic
     fun homeBar(viewModel: HomeViewModel, state: HomeUiState, navigator: x52, composer: m40) {
         state.tabs.forEachIndexed { index, tab -> text(tab.name, composer) { viewModel.uiState.update { it.copy(selectedTab = index) } } }
         strings(R.array.home_entries, composer).forEachIndexed { index, label -> text(label, composer) { navigator.navigate(ENTRY_ROUTES[index]) } }
+        text(uv0.Z(R.string.refresh, composer), composer) { viewModel.load(true) }
     }
 
-    /** category/{id}: the browse list with that category chosen; area, year and sort choices. */
+    /** category/{id}: the browse list with that category chosen; area, year and sort choices, and refresh. */
     @JvmStatic
     fun browse(route: String, navigator: x52, composer: m40) {
-        val viewModel = f5.viewModel(composer, route, ListScreenViewModel::class.java) { ListScreenViewModel() }
+        val viewModel = f5.viewModel(navigator, route, ListScreenViewModel::class.java) { ListScreenViewModel() }
         val shown = collect(viewModel.uiState, composer)
         val state = shown.value as ListScreenState
         val categoryId = route.substringAfter('/').toIntOrNull()
@@ -50,6 +51,7 @@ object ListScreens {
         strings(R.array.browse_sorts, composer).forEachIndexed { index, sort ->
             text(sort, composer) { choose(viewModel) { it.copy(selectedSort = index) } }
         }
+        text(uv0.Z(R.string.refresh, composer), composer) { viewModel.load(LoadMode.REFRESH) }
         pagedList(state.items, state.endReached, FlowCollector(0, viewModel, shown), composer) { video, c -> s8.videoCard(video, 0f, navigator, c) }
     }
 
@@ -58,15 +60,15 @@ object ListScreens {
         viewModel.load(LoadMode.INITIAL)
     }
 
-    /** search: the query field, the keyword history (a press searches it again) and the results. */
+    /** search: the query field, the keyword history and suggestions (a press searches one) and the results. */
     @JvmStatic
     fun search(navigator: x52, composer: m40) {
-        val viewModel = f5.viewModel(composer, "search", SearchViewModel::class.java) { SearchViewModel() }
+        val viewModel = f5.viewModel(navigator, "search", SearchViewModel::class.java) { SearchViewModel() }
         val state = collect(viewModel.uiState, composer).value as SearchUiState
         val query = viewModel.queryState.text
         UiTextField.show(query.value, { value: String -> query.value = value }, composer)
         text(uv0.Z(R.string.search, composer), composer) { viewModel.search(query.value, true, false) }
-        state.history.forEach { keyword ->
+        (state.history + state.suggestions).forEach { keyword ->
             text(keyword, composer) {
                 query.value = keyword
                 viewModel.search(keyword, true, false)
@@ -80,7 +82,7 @@ object ListScreens {
     /** ranking: the ranking types and the ranked videos of the chosen one. */
     @JvmStatic
     fun ranking(navigator: x52, composer: m40) {
-        val viewModel = f5.viewModel(composer, "ranking", CategoryViewModel::class.java) { CategoryViewModel(RANKING_TYPES) }
+        val viewModel = f5.viewModel(navigator, "ranking", CategoryViewModel::class.java) { CategoryViewModel(RANKING_TYPES) }
         val state = collect(viewModel.uiState, composer).value as CategoryUiState
         strings(R.array.ranking_names, composer).forEachIndexed { index, name -> text(name, composer) { viewModel.select(index, false) } }
         ComposeSwitchLambda(7, os0.a0(state.videos, composer), navigator).f(yq.INSTANCE, composer, 0)
@@ -92,7 +94,7 @@ object ListScreens {
         val status = remember(composer) { bf2(FAVORITE_STATUSES[0]) }
         strings(R.array.favorite_statuses, composer).forEachIndexed { index, label -> text(label, composer) { status.value = FAVORITE_STATUSES[index] } }
         val query = status.value as String
-        val viewModel = f5.viewModel(composer, "favorites:$query", VideoListViewModel::class.java) { VideoListViewModel(query) }
+        val viewModel = f5.viewModel(navigator, "favorites:$query", VideoListViewModel::class.java) { VideoListViewModel(query) }
         val state = collect(viewModel.uiState, composer).value as VideoListUiState
         text(uv0.Z(R.string.refresh, composer), composer) { viewModel.load(true) }
         ComposeSwitchLambda(7, os0.a0(state.videos, composer), navigator).f(yq.INSTANCE, composer, 0)
@@ -106,7 +108,7 @@ object ListScreens {
     /** history: refresh, clear all, and each entry with its remove press. */
     @JvmStatic
     fun history(navigator: x52, composer: m40) {
-        val viewModel = f5.viewModel(composer, "history", HistorySyncViewModel::class.java) { HistorySyncViewModel() }
+        val viewModel = f5.viewModel(navigator, "history", HistorySyncViewModel::class.java) { HistorySyncViewModel() }
         val state = collect(viewModel.uiState, composer).value as HistoryState
         val scope = wh1.D(composer)
         text(uv0.Z(R.string.refresh, composer), composer) { viewModel.pullToRefresh() }
@@ -120,7 +122,7 @@ object ListScreens {
     /** recent: the sort chip and the videos kept on the device, each with its remove press. */
     @JvmStatic
     fun recent(navigator: x52, composer: m40) {
-        val viewModel = f5.viewModel(composer, "recent", RecentVideosViewModel::class.java) { RecentVideosViewModel() }
+        val viewModel = f5.viewModel(navigator, "recent", RecentVideosViewModel::class.java) { RecentVideosViewModel() }
         val shown = collect(viewModel.uiState, composer)
         val scope = wh1.D(composer)
         ComposeSwitchLambda(4, viewModel, shown).f(jx2.INSTANCE, composer, 0)
@@ -131,7 +133,7 @@ object ListScreens {
         }
     }
 
-    /** downloads: each download's episode, state and bytes, and its speed while it runs. */
+    /** downloads: each download's episode (a press plays it), state and bytes, and its speed while it runs. */
     @JvmStatic
     fun downloads(navigator: x52, composer: m40) {
         val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
@@ -145,7 +147,7 @@ object ListScreens {
         for (row in rows.value as List<ItemEntry>) {
             val data = DownloadMetadataCodec.json.decodeFromString(VideoDownloadMetadata.serializer(), String(row.request.data!!))
             val episode = VideoDetailCache.load(context, data.videoId)?.video?.sources.orEmpty().flatMap { it.episodes }.find { it.id == data.episodeId }
-            text("${data.title} ${episode?.title.orEmpty()}", composer) { navigator.navigate(x52.videoRoute(data.videoId)) }
+            text("${data.title} ${episode?.title.orEmpty()}", composer) { navigator.navigate(x52.videoRoute(data.videoId, data.episodeId)) }
             text(states.getOrElse(row.status) { "" }, composer)
             text(Formatter.formatShortFileSize(context, row.progress.bytes), composer)
             val speed = (speeds.value as Map<*, *>)[row.info.key] as Long?

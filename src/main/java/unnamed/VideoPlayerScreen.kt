@@ -20,7 +20,8 @@ import kotlinx.coroutines.withContext
 const val INITIAL_INDEX = 0
 
 /**
- * The video screen (route video/{id}): VideoDetailLoadCoroutine's detail, played by EpisodePlayer
+ * The video screen (route video/{id}, or video/{id}/{episodeId} to play that episode first, its downloaded copy
+ * when there is one): VideoDetailLoadCoroutine's detail, played by EpisodePlayer
  * with the listeners (DlnaSuspendTask 1), keep-screen-on (2) and controls (4, 5), the position loop
  * and start watchdog (RemoteApiCall 11 / 10), the resolution report (CoroutineTask 4), the source
  * fallback (EpisodeSourceLoader) and auto-next after the countdown; its actions favourite
@@ -28,7 +29,7 @@ const val INITIAL_INDEX = 0
  * (enqueueVideoDownloads), report (ErrorMessageJob) and the info sheet (ComposeSwitchLambda 3).
  * Pausing, another episode and leaving write the play history.
  */
-fun VideoPlayerScreen(navigator: x52, videoId: Int, composer: m40) {
+fun VideoPlayerScreen(navigator: x52, videoId: Int, episodeId: Int, composer: m40) {
     composer.a0(videoId)
     val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
     val app = context.applicationContext as DraneRenApp
@@ -56,7 +57,7 @@ fun VideoPlayerScreen(navigator: x52, videoId: Int, composer: m40) {
     }
     effect(composer, Pair(detail, screen.playRequest.g())) {
         if (detail != null) {
-            runTask(EpisodePlayer(-1, context, screen.session, screen.detail, screen.initialized, screen.episodeIndex, videoId,
+            runTask(EpisodePlayer(episodeId, context, screen.session, screen.detail, screen.initialized, screen.episodeIndex, videoId,
                 screen.episodeIndex, app, scope, snackbarHost, null))
         }
     }

@@ -1,10 +1,7 @@
 package unnamed;
 
-import android.content.Context;
-
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Composable bodies of the app's root. Kind 1 is the scaffold body: the destination on top of the
  * navigator's back stack, recorded as the route shown. The home destination shows its tabs and
  * entries and HomeViewModel's sections (ComposeSwitchLambda kind 0); video/{id} shows the
- * VideoPlayerScreen; the list destinations and settings show their ListScreens; any other destination is
+ * VideoPlayerScreen (video/{id}/{episode id} plays that episode first); the list destinations and settings show their ListScreens; any other destination is
  * recorded as the screen shown.
  */
 public final class f5 implements o31 {
@@ -34,14 +31,15 @@ public final class f5 implements o31 {
         UiRecords.record(composer, "route", route, null, null);
         if (x52.HOME.equals(route)) {
             composer.a0(-1072452394);
-            HomeViewModel viewModel = homeViewModel(composer);
+            HomeViewModel viewModel = viewModel(navigator, x52.HOME, HomeViewModel.class, HomeViewModel::new);
             bf2 uiState = ComposeKt.collectAsState((kotlinx.coroutines.flow.StateFlow) viewModel.getUiState(), composer);
             ListScreens.homeBar(viewModel, (HomeUiState) uiState.getValue(), navigator, composer);
             new ComposeSwitchLambda(0, uiState.getValue(), navigator).f(yq.INSTANCE, composer, 0);
             composer.p(false);
         } else if (route.startsWith("video/")) {
             composer.a0(-1071804410);
-            VideoPlayerScreenKt.VideoPlayerScreen(navigator, Integer.parseInt(route.substring(6)), composer);
+            String[] ids = route.split("/");
+            VideoPlayerScreenKt.VideoPlayerScreen(navigator, Integer.parseInt(ids[1]), ids.length > 2 ? Integer.parseInt(ids[2]) : -1, composer);
             composer.p(false);
         } else if (route.startsWith("category/")) {
             composer.a0(-1071800001);
@@ -83,30 +81,16 @@ public final class f5 implements o31 {
         return kotlin.Unit.INSTANCE;
     }
 
-    /** The activity's HomeViewModel when the context owns view models, else one kept for the composition. */
-    private static HomeViewModel homeViewModel(m40 composer) {
-        return viewModel(composer, x52.HOME, HomeViewModel.class, HomeViewModel::new);
-    }
-
     /**
-     * The activity's view model of the type under key (made by create) when the context owns view
-     * models, else one kept for the composition; another key gives the one under that key.
+     * The view model of the type under key (made by create) of the navigator's current entry: it
+     * lives as long as the entry stays on the back stack; another key gives the one under that key.
      */
-    static <T extends ViewModel> T viewModel(m40 composer, String key, Class<T> type, Function0<T> create) {
-        Context context = (Context) composer.j(AndroidCompositionLocals_androidKt.b);
-        boolean keyChanged = composer.f(key);
-        Object remembered = composer.P();
-        if (keyChanged || remembered == ComposerCompanion.empty) {
-            remembered = context instanceof ViewModelStoreOwner
-                    ? new ViewModelProvider((ViewModelStoreOwner) context, new ViewModelProvider.Factory() {
-                        @Override
-                        public <V extends ViewModel> V create(Class<V> modelClass) {
-                            return modelClass.cast(create.invoke());
-                        }
-                    }).get(key, type)
-                    : create.invoke();
-            composer.k0(remembered);
-        }
-        return type.cast(remembered);
+    static <T extends ViewModel> T viewModel(x52 navigator, String key, Class<T> type, Function0<T> create) {
+        return new ViewModelProvider(navigator.currentEntry(), new ViewModelProvider.Factory() {
+            @Override
+            public <V extends ViewModel> V create(Class<V> modelClass) {
+                return modelClass.cast(create.invoke());
+            }
+        }).get(key, type);
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import androidx.compose.runtime.RememberObserver;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * The app's navigator: a back stack of routes kept in a snapshot state, so screens that read the
- * current route compose again when it changes.
+ * current route compose again when it changes. An entry's view models are cleared when it is
+ * popped, and all of them when the composition forgets the navigator.
  */
-public class x52 {
+public class x52 implements RememberObserver {
     public static final String HOME = "home";
 
     /** The back stack, oldest first, as an unmodifiable list of a52 entries. */
@@ -50,11 +53,32 @@ public class x52 {
             return false;
         }
         backStack.setValue(Collections.unmodifiableList(new ArrayList<>(entries.subList(0, entries.size() - 1))));
+        entries.get(entries.size() - 1).getViewModelStore().clear();
         return true;
+    }
+
+    @Override
+    public void onRemembered() {
+    }
+
+    @Override
+    public void onForgotten() {
+        for (a52 entry : entries()) {
+            entry.getViewModelStore().clear();
+        }
+    }
+
+    @Override
+    public void onAbandoned() {
     }
 
     /** The route of a video's detail screen. */
     public static String videoRoute(int videoId) {
         return "video/" + videoId;
+    }
+
+    /** The route of a video's detail screen that plays one episode first. */
+    public static String videoRoute(int videoId, int episodeId) {
+        return videoRoute(videoId) + "/" + episodeId;
     }
 }

@@ -7,6 +7,7 @@ import android.text.format.Formatter
 import com.draneren.app.DraneRenApp
 import com.draneren.app.MainActivity
 import com.draneren.app.data.api.RustBridge
+import com.draneren.app.data.model.Episode
 import com.draneren.app.data.model.Video
 import com.draneren.app.data.model.VideoDetail
 import kotlinx.coroutines.runBlocking
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import unnamed.TestBackend.waitUntil
 import java.time.Duration
 
@@ -92,6 +94,21 @@ class ListScreensTest {
     }
 
     @Test
+    fun homeAndBrowseRefreshLoadAgain() {
+        TestBackend.down {
+            activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+            waitUntil("home failed") { ShadowLog.getLogsForTag("HomeViewModel").isNotEmpty() }
+        }
+        UiRecords.click("刷新")
+        open("最新电影".also { shown(it) }, "category/1")
+        shown("星河远航")
+        TestBackend.withVideos(20) {
+            UiRecords.click("刷新")
+            shown("星河远航 18")
+        }
+    }
+
+    @Test
     fun browseListFiltersAndLoadsTheNextPageAtTheEnd() = TestBackend.withVideos(20) {
         boot("最新电影", "category/1")
         shown("星河远航 18")
@@ -105,7 +122,7 @@ class ListScreensTest {
     }
 
     @Test
-    fun searchSkipsABlankKeywordPagesAndSearchesAgainFromHistory() = TestBackend.withVideos(20) {
+    fun searchSkipsABlankKeywordPagesAndSearchesAgainFromHistoryAndSuggestions() = TestBackend.withVideos(20) {
         boot("搜索", "search")
         fun search(keyword: String) {
             @Suppress("UNCHECKED_CAST")
@@ -125,7 +142,10 @@ class ListScreensTest {
         assertEquals("山城", UiRecords.ofKind("field").last().text)
         assertFalse("" in texts())
         assertFalse("" in AppVersionHelper.scope.parse(RustBridge.INSTANCE.getSearchHistory()).jsonArray.map { it.jsonPrimitive.content })
-        open("山城旧事", "video/3")
+        UiRecords.click("纸鹤")
+        shown("纸鹤物语")
+        assertEquals("纸鹤", UiRecords.ofKind("field").last().text)
+        open("纸鹤物语", "video/10")
     }
 
     @Test
@@ -210,22 +230,46 @@ class ListScreensTest {
     }
 
     @Test
-    fun downloadsShowEpisodeStateBytesAndSpeed() {
-        val detail = runBlocking { VideoRepository.getDetail(1) }
-        VideoDetailCache.save(app, 1, detail)
-        val episode = detail.video.sources[0].episodes[0]
-        val data = DownloadMetadataCodec.json.encodeToString(VideoDownloadMetadata.serializer(), VideoDownloadMetadata(1, episode.id, "星河远航", "", "720p"))
-        val request = DownloadRequest("1:${episode.id}", Uri.parse("http://x/1"), null, emptyList(), null, null, data.toByteArray(), null, null)
+    fun aListScreenKeepsItsModelBackFromAVideoAndLoadsAnewWhenOpenedAgain() {
+        VideoDetailCache.save(app, 101, VideoDetail(video = Video(id = 101, title = "t101")))
+        boot("最近观看", "recent")
+        UiRecords.click("最近".also { shown(it) })
+        shown("标题")
+        open("t101", "video/101")
+        activity!!.get().onBackPressed()
+        waitUntil("kept") { route() == "recent" && "标题" in texts() }
+        activity!!.get().onBackPressed()
+        open("海风与灯塔".also { shown(it) }, "video/4")
+        shown("守灯塔的姐弟和一位迷路的画家。")
+        activity!!.get().onBackPressed()
+        open("最近观看".also { shown(it) }, "recent")
+        shown("海风与灯塔")
+        assertTrue("最近" in texts())
+    }
+
+    @Test
+    fun downloadsShowEpisodeStateBytesAndSpeedAndAFinishedRowPlaysItsFile() {
+        val detail = runBlocking { VideoRepository.getDetail(5) }
+        VideoDetailCache.save(app, 5, detail)
+        val (running, done) = detail.video.sources[0].episodes.let { it[0] to it[2] }
+        fun request(episode: Episode): DownloadRequest {
+            val data = DownloadMetadataCodec.json.encodeToString(VideoDownloadMetadata.serializer(), VideoDownloadMetadata(5, episode.id, "机巧少年", "", "720p"))
+            return DownloadRequest("5:${episode.id}", Uri.parse("http://x/5"), null, emptyList(), null, null, data.toByteArray(), null, null)
+        }
         val index = DownloadRegistry.INSTANCE.manager(app).index
-        index.put(ItemEntry(request, 2, 1L, 1L, 100000L, 0, 1000L))
+        index.put(ItemEntry(request(running), 2, 1L, 1L, 100000L, 0, 1000L))
+        val file = DownloadRegistry.INSTANCE.manager(app).fileFor("5:${done.id}").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+        index.put(ItemEntry(request(done), 3, 1L, 1L, 4096L, 0, 4096L))
         boot("离线下载", "downloads")
-        shown("星河远航 ${episode.title}")
+        shown("机巧少年 ${running.title}")
         shown("下载中")
+        shown("已完成")
         shown(Formatter.formatShortFileSize(app, 1000L))
-        index.put(ItemEntry(request, 2, 1L, 2L, 100000L, 0, 5000L))
+        index.put(ItemEntry(request(running), 2, 1L, 2L, 100000L, 0, 5000L))
         // The poller waits a second between rounds while something downloads.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitUntil("speed") { texts().any { it.endsWith("/s") } }
-        open("星河远航 ${episode.title}", "video/1")
+        open("机巧少年 ${done.title}", "video/5/${done.id}")
+        waitUntil("the downloaded file plays") { PlayerController.player?.url == Uri.fromFile(file).toString() }
     }
 }
