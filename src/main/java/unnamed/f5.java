@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
  * Composable bodies of the app's root. Kind 1 is the scaffold body: the destination on top of the
  * navigator's back stack, recorded as the route shown. The home destination shows its tabs and
  * entries and HomeViewModel's sections (ComposeSwitchLambda kind 0); video/{id} shows the
- * VideoPlayerScreen (video/{id}/{episode id} plays that episode first); the list destinations and settings show their ListScreens; any other destination is
- * recorded as the screen shown.
+ * VideoPlayerScreen (video/{id}/{episode id} plays that episode first); the list destinations
+ * and settings show their ListScreens; any other destination is recorded as the screen shown.
  */
 public final class f5 implements o31 {
     public final int kind;
