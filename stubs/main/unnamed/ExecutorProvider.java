@@ -1,16 +1,13 @@
-// Stand-in for the main-thread executor helper.
+// Stand-in for Media3's background executor: each task runs on a new thread that has no looper.
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
 import java.util.concurrent.Executor;
 
 public final class ExecutorProvider {
     private ExecutorProvider() {
     }
 
-    public static Executor mainExecutor() {
-        Handler handler = new Handler(Looper.getMainLooper());
-        return handler::post;
+    public static Executor backgroundExecutor() {
+        return task -> new Thread(task).start();
     }
 }

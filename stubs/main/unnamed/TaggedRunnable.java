@@ -1,4 +1,4 @@
-// Stand-in for a posted task; kind 2 fetches the AudioManager on the main thread into PlatformHelpers' cache and opens the latch.
+// Stand-in for a posted task; kind 2 fetches the AudioManager on its thread into PlatformHelpers' cache and opens the latch.
 package unnamed;
 
 import android.content.Context;

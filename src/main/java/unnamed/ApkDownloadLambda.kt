@@ -605,6 +605,7 @@ class ApkDownloadLambda : rf3, o31 {
                     val body = response.q
                     // Returning here keeps any partial temp file for a later attempt.
                     if (!response.z) {
+                        response.close()
                         return null
                     }
                     // 206 is HTTP Partial Content. Any other status after a Range request means

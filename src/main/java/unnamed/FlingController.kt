@@ -359,11 +359,12 @@ class FlingController {
                 Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
+            // The task has ended, normally, cancelled or failed.
+            isFlinging = false
             ResultUtils.throwOnFailure(result)
         } else {
             ResultUtils.throwOnFailure(result)
-            // isFlinging stays true while the scroll task runs. It is reset only when the task
-            // completes normally.
+            // isFlinging stays true while the scroll task runs, and is reset when it ends.
             isFlinging = true
             val task = ScrollTask(scale, block, null, 27)
             frame.label = 1

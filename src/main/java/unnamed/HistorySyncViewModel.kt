@@ -46,7 +46,7 @@ class HistorySyncViewModel : ViewModel() {
 
         // Local items are cleared only after the server confirms.
         if (personalSuccess) {
-            state.update { it.copy(items = emptyList(), hasMore = true) }
+            state.update { it.copy(items = emptyList(), hasMore = false) }
         }
 
         return personalSuccess

@@ -33,7 +33,10 @@ object ListScreens {
         text(uv0.Z(R.string.refresh, composer), composer) { viewModel.load(true) }
     }
 
-    /** category/{id}: the browse list with that category chosen; area, year and sort choices, and refresh. */
+    /**
+     * category/{id}: the browse list with that category chosen; area, year and sort choices, refresh, and a word
+     * when it is empty.
+     */
     @JvmStatic
     fun browse(route: String, navigator: x52, composer: m40) {
         val viewModel = f5.viewModel(navigator, route, ListScreenViewModel::class.java) { ListScreenViewModel() }
@@ -52,6 +55,7 @@ object ListScreens {
             text(sort, composer) { choose(viewModel) { it.copy(selectedSort = index) } }
         }
         text(uv0.Z(R.string.refresh, composer), composer) { viewModel.load(LoadMode.REFRESH) }
+        if (state.isEmpty) text(uv0.Z(R.string.empty_list, composer), composer)
         pagedList(state.items, state.endReached, FlowCollector(0, viewModel, shown), composer) { video, c -> s8.videoCard(video, 0f, navigator, c) }
     }
 

@@ -68,7 +68,7 @@ internal suspend fun CoroutineScope.pageLoadContinuation(
                 isLoading = false,
                 isLoadingMore = false,
                 isRefreshing = false,
-                isEmpty = false,
+                isEmpty = deduped.isEmpty(),
                 noMoreData = response.items.size < 20
             )
         }

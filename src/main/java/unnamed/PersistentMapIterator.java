@@ -70,6 +70,9 @@ public class PersistentMapIterator extends TrieIterator {
 
     @Override
     public final void remove() {
+        if (this.map.modCount != this.expectedModCount) {
+            ErrorLog.throwConcurrentModification();
+        }
         // Only one remove is allowed per next; the flag is cleared at the end.
         if (this.canRemove) {
             boolean hasNextEntry = this.hasNextEntry;

@@ -569,7 +569,8 @@ public abstract class PlatformHelpers {
 
         Looper looper = Looper.myLooper();
         // Threads with no looper, and the main thread, fetch the service directly. Other looper
-        // threads hand the lookup to the main executor.
+        // threads hand the lookup to a background thread, which needs neither this lock nor the
+        // main thread.
         if (looper == null || looper == Looper.getMainLooper()) {
             audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
             Objects.requireNonNull(audioManager);
@@ -578,7 +579,7 @@ public abstract class PlatformHelpers {
 
             WaitLatch waitLatch = new WaitLatch();
             // Blocks this thread until the posted task has run.
-            ExecutorProvider.mainExecutor().execute(new TaggedRunnable(2, appContext, waitLatch));
+            ExecutorProvider.backgroundExecutor().execute(new TaggedRunnable(2, appContext, waitLatch));
             waitLatch.block();
             // Throws if the posted task left the cache empty.
             Objects.requireNonNull(audioManager);
@@ -620,7 +621,7 @@ public abstract class PlatformHelpers {
     }
 
     /**
-     * Does nothing for an empty tree. It stops at the first text value whose id is in the tree.
+     * Does nothing for an empty tree. Each text value whose id is in the tree fills that field.
      * Date, list and toggle values throw.
      */
     public static final void fillAutofillValues(
@@ -639,7 +640,7 @@ public abstract class PlatformHelpers {
                     // checked.
                     if (fieldTag != null) {
                         FillNotifier.onTextFilled();
-                        return;
+                        tree.performAutofill(id, autofillValText);
                     }
                 } else if (value.isDate()) {
                     throw new UnimplementedOperationError("An operation is not implemented: b/138604541: Add onFill() callback for date");

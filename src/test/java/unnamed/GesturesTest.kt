@@ -344,7 +344,7 @@ class GesturesTest {
     @Test
     fun elevationTabIndicatorAndTransitionAnimationsReachTheirTargets() = runBlocking(TestClock()) {
         val elevation = UpdateChecker(Distance(0f))
-        val levels = ElevationLevels(2f, 8f, 4f, 4f, 0f)
+        val levels = ElevationLevels(2f, 8f, 6f, 4f, 0f)
         CornerAnimator(elevation, 8f, true, levels, PressEvent(0L)).invoke(this)
         assertEquals(Distance(8f), elevation.value)
         // A press ends: from the pressed level the elevation animates back over the 150 ms exit spec.
@@ -353,6 +353,11 @@ class GesturesTest {
         CornerAnimator(elevation, 2f, true, levels, null).invoke(this)
         assertEquals(Distance(2f), elevation.value)
         assertTrue(clock.nanos - released >= 150_000_000L)
+        // From the focused level it animates back the same way.
+        CornerAnimator(elevation, 6f, false, levels, null).invoke(this)
+        val unfocused = clock.nanos
+        CornerAnimator(elevation, 2f, true, levels, null).invoke(this)
+        assertTrue(clock.nanos - unfocused >= 150_000_000L)
         CornerAnimator(elevation, 0f, false, levels, null).invoke(this)
         assertEquals(Distance(0f), elevation.value)
 

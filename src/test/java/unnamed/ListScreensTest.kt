@@ -118,7 +118,10 @@ class ListScreensTest {
         shown("没有更多了")
         UiRecords.click("日本")
         waitUntil("filtered") { "星河远航" !in texts() && "午夜列车" in texts() }
-        open("午夜列车", "video/8")
+        UiRecords.click("韩国")
+        waitUntil("empty") { "暂无内容" in texts() && "午夜列车" !in texts() }
+        UiRecords.click("日本")
+        open("午夜列车".also { shown(it) }, "video/8")
     }
 
     @Test

@@ -8,12 +8,19 @@ import android.media.AudioFocusRequest
 import android.media.AudioFormat
 import android.media.AudioManager
 import android.media.AudioTrack
+import android.os.Handler
+import android.os.HandlerThread
 import android.os.Looper
+import android.util.SparseArray
 import android.view.Choreographer
 import android.view.ViewConfiguration
+import android.view.autofill.AutofillValue
 import android.view.textclassifier.TextClassification
 import android.view.textclassifier.TextClassifier
 import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import java.util.function.Consumer
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -145,6 +152,12 @@ class RuntimePlatformTest {
         assertTrue(PlatformHelpers.isHardwareConfig(Bitmap.Config.HARDWARE))
         assertEquals("x", PlatformHelpers.toAutofillTextValue("x").value.textValue.toString())
         assertTrue(PlatformHelpers.toAutofillToggleValue(true).value.toggleValue)
+        // Every text value whose field is in the tree fills it; an id not in the tree is skipped.
+        val filled = HashMap<Int, String>()
+        val tree = AutofillNodes().apply { listOf(2, 3).forEach { id -> nodes[id] = Consumer { filled[id] = it } } }
+        val values = SparseArray<Any>().apply { (1..3).forEach { put(it, AutofillValue.forText("v$it")) } }
+        PlatformHelpers.fillAutofillValues(AutofillRequest(tree), values)
+        assertEquals(mapOf(2 to "v2", 3 to "v3"), filled)
 
         PlatformHelpers.createNotificationChannel(NotifyContext(app), "downloads", android.R.string.ok)
         val notifications = app.getSystemService(NotificationManager::class.java)!!
@@ -152,6 +165,12 @@ class RuntimePlatformTest {
 
         val audio = PlatformHelpers.getAudioManager(app)
         assertNotNull(audio)
+        // Another looper thread gets it while the main thread is busy (here, running this test).
+        val looperThread = HandlerThread("audio").apply { start() }
+        val fromLooper = CompletableFuture<AudioManager>()
+        Handler(looperThread.looper).post { fromLooper.complete(PlatformHelpers.getAudioManager(app)) }
+        assertNotNull(fromLooper.get(5, TimeUnit.SECONDS))
+        looperThread.quit()
         val focus = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).build()
         val params = AudioFocusParams(AudioManager.AUDIOFOCUS_GAIN, null, null, focus)
         assertEquals(AudioManager.AUDIOFOCUS_REQUEST_GRANTED, PlatformHelpers.requestAudioFocus(audio, params))
