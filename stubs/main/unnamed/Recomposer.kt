@@ -121,5 +121,5 @@ fun ca(kind: Int, recomposer: as2): (Set<Any?>, Any?) -> Unit = { _, _ ->
 /** The recomposition loop a runner executes with the parent frame clock. */
 typealias zr2 = suspend (kotlinx.coroutines.CoroutineScope, fc) -> Unit
 
-/** gc3.h(expected, value): MutableStateFlow.compareAndSet. */
+/** MutableStateFlow<Any?>.h(expected, value): MutableStateFlow.compareAndSet. */
 fun MutableStateFlow<Any?>.h(expected: Any?, value: Any?): Boolean = compareAndSet(expected, value)

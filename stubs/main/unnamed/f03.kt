@@ -46,7 +46,7 @@ object ie2 {
 class l(
     private val state: ScrollScale,
     private val value: Long,
-    private val consumed: it2,
+    private val consumed: FloatRef,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
     @JvmField val kind: Int,
 ) : suspend (ScrollAxis) -> Unit {

@@ -165,7 +165,7 @@ object ht0 {
 }
 
 /** Kind 0: each animation frame drags the scope to the value and keeps it in [current]. */
-class h5(private val scope: d6, private val current: it2, @JvmField val kind: Int) : (Float, Float) -> Unit {
+class h5(private val scope: d6, private val current: FloatRef, @JvmField val kind: Int) : (Float, Float) -> Unit {
     override fun invoke(value: Float, velocity: Float) {
         scope.dragTo(value, velocity)
         current.element = value

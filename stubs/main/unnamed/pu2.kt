@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class pu2(
     @JvmField val startEvent: xq1,
-    @JvmField val jobRef: lt2,
+    @JvmField val jobRef: ObjectRef,
     @JvmField val scope: CoroutineScope,
     @JvmField val cancelEvent: xq1,
     @JvmField val continuation: bv,

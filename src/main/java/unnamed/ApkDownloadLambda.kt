@@ -9,7 +9,13 @@ import java.io.FileOutputStream
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
 
 /**
  * Several coroutine bodies share this class; [classId] selects the one that runs.
@@ -35,7 +41,7 @@ class ApkDownloadLambda : rf3, o31 {
     val thirdArg: Any?
     val fourthArg: Any?
 
-    constructor(context: Context, version: Int, sha256: String?, onProgress: o31?, url: String?, completion: q70?) : super(2, completion) {
+    constructor(context: Context, version: Int, sha256: String?, onProgress: o31?, url: String?, completion: Continuation?) : super(2, completion) {
         classId = 11
         firstArg = context
         label = version
@@ -49,13 +55,13 @@ class ApkDownloadLambda : rf3, o31 {
         val unit = ct3.a
         return when (classId) {
             0, 7 -> {
-                (p(completion as q70, value) as ApkDownloadLambda).r(unit)
+                (p(completion as Continuation, value) as ApkDownloadLambda).r(unit)
                 suspended
             }
             // The receiver is unwrapped and rewrapped in a new ox before being handed to the fresh
             // instance.
-            4 -> (p(completion as q70, ox((value as ox).a)) as ApkDownloadLambda).r(unit)
-            else -> (p(completion as q70, value) as ApkDownloadLambda).r(unit)
+            4 -> (p(completion as Continuation, ox((value as ox).a)) as ApkDownloadLambda).r(unit)
+            else -> (p(completion as Continuation, value) as ApkDownloadLambda).r(unit)
         }
     }
 
@@ -63,7 +69,7 @@ class ApkDownloadLambda : rf3, o31 {
      * Every invocation builds a fresh instance so label and saved locals are never shared between
      * runs; bodies that take a receiver get it in firstArg.
      */
-    override fun p(completion: q70, value: Any?): q70 {
+    override fun p(completion: Continuation, value: Any?): Continuation {
         return when (classId) {
             0 -> ApkDownloadLambda(secondArg, thirdArg, fourthArg, completion, 0).also { it.firstArg = value }
             1 -> ApkDownloadLambda(firstArg, secondArg, thirdArg, fourthArg, completion, 1)
@@ -195,25 +201,25 @@ class ApkDownloadLambda : rf3, o31 {
             }
             4 -> {
                 val currentLabel = label
-                val latest: lt2
+                val latest: ObjectRef
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
                         gh.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    latest = secondArg as lt2
+                    latest = secondArg as ObjectRef
                     qv0.T(result)
                 } else {
                     qv0.T(result)
                     val received = (firstArg as ox).a
-                    latest = thirdArg as lt2
-                    // Values other than nx are only remembered in latest.k; nothing is emitted
+                    latest = thirdArg as ObjectRef
+                    // Values other than nx are only remembered in latest.element; nothing is emitted
                     // until an nx arrives.
                     val closed = received is nx
                     if (!closed) {
-                        latest.k = received
+                        latest.element = received
                     }
-                    val collector = fourthArg as dz0
+                    val collector = fourthArg as kotlinx.coroutines.flow.FlowCollector<Any?>
                     if (!closed) {
                         return unit
                     }
@@ -223,24 +229,24 @@ class ApkDownloadLambda : rf3, o31 {
                     if (cause != null) {
                         throw cause
                     }
-                    val pending = latest.k
+                    val pending = latest.element
                     if (pending != null) {
                         // A pending value equal to km.r is emitted as null.
                         val emitted = if (pending === km.r) null else pending
                         firstArg = received
                         secondArg = latest
                         label = 1
-                        if (collector.j(emitted, this) === suspended) {
+                        if (collector.emit(emitted, this) === suspended) {
                             return suspended
                         }
                     }
                 }
                 // Reset after emitting so the same value is not sent twice.
-                latest.k = km.s
+                latest.element = km.s
                 unit
             }
             5 -> {
-                val state = thirdArg as gc3
+                val state = thirdArg as MutableStateFlow<Any?>
                 var outcome: Any? = unit
                 val currentLabel = label
                 if (currentLabel != 0) {
@@ -252,25 +258,25 @@ class ApkDownloadLambda : rf3, o31 {
                     }
                 } else {
                     qv0.T(result)
-                    val ordinal = (firstArg as z53).ordinal
+                    val ordinal = (firstArg as SharingCommand).ordinal
                     // Ordinal 0 collects upstream into state, 1 does nothing, 2 resets state to
-                    // the initial value, anything else calls ea0.a and returns null.
+                    // the initial value, anything else throws NoWhenBranchMatchedException.
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal == 2) {
                                 val initial: Any? = fourthArg as Float?
-                                if (initial === cb0.x) {
+                                if (initial === NoValue.symbol) {
                                     throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
                                 }
-                                state.k(null, initial)
+                                state.updateState(null, initial)
                             } else {
-                                ea0.a()
+                                throw NoWhenBranchMatchedException()
                                 outcome = null
                             }
                         }
                     } else {
                         label = 1
-                        if ((secondArg as cz0).a(state, this) === suspended) {
+                        if ((secondArg as Flow<Any?>).collect(state, this) === suspended) {
                             outcome = suspended
                         }
                     }
@@ -278,8 +284,8 @@ class ApkDownloadLambda : rf3, o31 {
                 outcome
             }
             6 -> {
-                val upstream = secondArg as cz0
-                val state = thirdArg as gc3
+                val upstream = secondArg as Flow<Any?>
+                val state = thirdArg as MutableStateFlow<Any?>
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel == 1) {
@@ -297,20 +303,20 @@ class ApkDownloadLambda : rf3, o31 {
                     qv0.T(result)
                 } else {
                     qv0.T(result)
-                    val started = firstArg as cc3
+                    val started = firstArg as SharingStarted
                     // a63.a collects at once; a63.b waits for the subscription predicate first;
                     // any other strategy hands its commands to a body 5 instance.
                     if (started === a63.a) {
                         label = 1
-                        if (upstream.a(state, this) === suspended) {
+                        if (upstream.collect(state, this) === suspended) {
                             return suspended
                         }
                         return unit
                     }
                     if (started !== a63.b) {
-                        val subscriptions = state.g()
+                        val subscriptions = state.subscriptionCount
                         val commands = bc3(started, null)
-                        val commandFlow = jx(commands, subscriptions, xr0.k, -2, ds.SUSPEND)
+                        val commandFlow = jx(commands, subscriptions, EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
                         val filter = xr2(2, null, 2)
                         val distinctCommands = qv0.A(qv0.A(mz0(commandFlow, filter)))
                         val handler = ApkDownloadLambda(upstream, state, fourthArg as Float?, null, 5)
@@ -320,7 +326,7 @@ class ApkDownloadLambda : rf3, o31 {
                         }
                         return unit
                     }
-                    val subscriptions = state.g()
+                    val subscriptions = state.subscriptionCount
                     val predicate = nf(2, null, 7)
                     label = 2
                     if (qv0.B(subscriptions, predicate, this) === suspended) {
@@ -328,31 +334,31 @@ class ApkDownloadLambda : rf3, o31 {
                     }
                 }
                 label = 3
-                if (upstream.a(state, this) !== suspended) {
+                if (upstream.collect(state, this) !== suspended) {
                     return unit
                 }
                 suspended
             }
             7 -> {
                 val currentLabel = label
-                val progress: it2
-                val scope: h90
+                val progress: FloatRef
+                val scope: CoroutineScope
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
                         if (currentLabel != 2) {
                             gh.k("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        progress = secondArg as it2
-                        scope = firstArg as h90
+                        progress = secondArg as FloatRef
+                        scope = firstArg as CoroutineScope
                         qv0.T(result)
                     } else {
-                        progress = secondArg as it2
-                        scope = firstArg as h90
+                        progress = secondArg as FloatRef
+                        scope = firstArg as CoroutineScope
                         qv0.T(result)
                         // When progress reaches 0 the loop waits for the frame condition before
                         // starting the next frame.
-                        if (progress.k == 0.0f) {
+                        if (progress.element == 0.0f) {
                             val frames = os0.c0(g5(20, scope))
                             val condition = se1(2, null)
                             firstArg = scope
@@ -365,9 +371,9 @@ class ApkDownloadLambda : rf3, o31 {
                     }
                 } else {
                     qv0.T(result)
-                    scope = firstArg as h90
-                    progress = it2()
-                    progress.k = 1.0f
+                    scope = firstArg as CoroutineScope
+                    progress = FloatRef()
+                    progress.element = 1.0f
                 }
                 while (true) {
                     val frame = ad(thirdArg as x32, fourthArg as te1, progress, scope, 3)
@@ -382,7 +388,7 @@ class ApkDownloadLambda : rf3, o31 {
                     if (os0.F(e()).a(frame, this) === suspended) {
                         return suspended
                     }
-                    if (progress.k == 0.0f) {
+                    if (progress.element == 0.0f) {
                         val frames = os0.c0(g5(20, scope))
                         val condition = se1(2, null)
                         firstArg = scope
@@ -409,7 +415,7 @@ class ApkDownloadLambda : rf3, o31 {
                     }
                 } else {
                     qv0.T(result)
-                    val scope = firstArg as h90
+                    val scope = firstArg as CoroutineScope
                     val current = holder.c
                     val offset = holder.h
                     if (!wh1.p(current.value, target)) {
@@ -512,8 +518,8 @@ class ApkDownloadLambda : rf3, o31 {
                         qv0.T(result)
                     } else {
                         qv0.T(result)
-                        val scope = firstArg as h90
-                        entry = x43(pr0.A(scope.f()), (secondArg as a31).b(scope))
+                        val scope = firstArg as CoroutineScope
+                        entry = x43(pr0.A(scope.coroutineContext), (secondArg as a31).b(scope))
                         // Cancel and wait for the previous run before starting this one.
                         val previous = reference.getAndSet(entry) as x43?
                         if (previous != null) {
@@ -522,7 +528,7 @@ class ApkDownloadLambda : rf3, o31 {
                             label = 1
                             // The previous job is cancelled and then joined, so two runs never
                             // overlap.
-                            job.c(null)
+                            job.cancel(null)
                             if (job.D(this) === suspended) {
                                 return suspended
                             }
@@ -681,20 +687,20 @@ class ApkDownloadLambda : rf3, o31 {
         }
     }
 
-    constructor(arg3: Any?, arg4: Any?, completion: q70?, classId: Int) : super(2, completion) {
+    constructor(arg3: Any?, arg4: Any?, completion: Continuation?, classId: Int) : super(2, completion) {
         this.classId = classId
         thirdArg = arg3
         fourthArg = arg4
     }
 
-    constructor(arg2: Any?, arg3: Any?, arg4: Any?, completion: q70?, classId: Int) : super(2, completion) {
+    constructor(arg2: Any?, arg3: Any?, arg4: Any?, completion: Continuation?, classId: Int) : super(2, completion) {
         this.classId = classId
         secondArg = arg2
         thirdArg = arg3
         fourthArg = arg4
     }
 
-    constructor(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?, completion: q70?, classId: Int) : super(2, completion) {
+    constructor(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?, completion: Continuation?, classId: Int) : super(2, completion) {
         this.classId = classId
         firstArg = arg1
         secondArg = arg2

@@ -9,6 +9,8 @@ import com.draneren.app.data.model.VideoDetail
 import com.draneren.app.data.model.VideoSource
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Suspending block that runs one of several bodies, chosen by [kind].
@@ -29,7 +31,7 @@ class CoroutineTask : rf3, o31 {
     val fourth: Any?
     val fifth: Any?
 
-    constructor(target: tl2, callback: p31, action: a31, state: en2, completion: q70) : super(2, completion) {
+    constructor(target: tl2, callback: p31, action: a31, state: en2, completion: Continuation) : super(2, completion) {
         // Callback goes to fourth and action to third, the reverse of the parameter order. p for
         // kind 12 reads them back in that same layout.
         kind = 12
@@ -43,21 +45,21 @@ class CoroutineTask : rf3, o31 {
      * Target state sits in first. second and third stay free for the lock and the locked state
      * held across the first suspension.
      */
-    constructor(transitionState: w13, targetState: Any?, transition: op3, completion: q70) : super(2, completion) {
+    constructor(transitionState: w13, targetState: Any?, transition: op3, completion: Continuation) : super(2, completion) {
         kind = 10
         fourth = transitionState
         first = targetState
         fifth = transition
     }
 
-    constructor(value3: Any?, value4: Any?, value5: Any?, completion: q70, kind: Int) : super(2, completion) {
+    constructor(value3: Any?, value4: Any?, value5: Any?, completion: Continuation, kind: Int) : super(2, completion) {
         this.kind = kind
         third = value3
         fourth = value4
         fifth = value5
     }
 
-    constructor(value2: Any?, value3: Any?, value4: Any?, value5: Any?, completion: q70, kind: Int) : super(2, completion) {
+    constructor(value2: Any?, value3: Any?, value4: Any?, value5: Any?, completion: Continuation, kind: Int) : super(2, completion) {
         this.kind = kind
         second = value2
         third = value3
@@ -65,7 +67,7 @@ class CoroutineTask : rf3, o31 {
         fifth = value5
     }
 
-    constructor(value1: Any?, value2: Any?, value3: Any?, value4: Any?, value5: Any?, completion: q70, kind: Int) : super(2, completion) {
+    constructor(value1: Any?, value2: Any?, value3: Any?, value4: Any?, value5: Any?, completion: Continuation, kind: Int) : super(2, completion) {
         this.kind = kind
         first = value1
         second = value2
@@ -75,18 +77,18 @@ class CoroutineTask : rf3, o31 {
     }
 
     /**
-     * Kinds 0 and 6 are handled as cases of their own; kind 6 takes a cz0 receiver, and every
-     * other kind takes an h90.
+     * Kinds 0 and 6 are handled as cases of their own; kind 6 takes a Flow<Any?> receiver, and every
+     * other kind takes a CoroutineScope.
      */
     override fun g(receiver: Any?, completion: Any?): Any? {
         val unit = ct3.a
         return when (kind) {
             0 -> {
-                (p(completion as q70, receiver as h90) as CoroutineTask).r(unit)
+                (p(completion as Continuation, receiver as CoroutineScope) as CoroutineTask).r(unit)
                 i90.COROUTINE_SUSPENDED
             }
-            6 -> (p(completion as q70, receiver as cz0) as CoroutineTask).r(unit)
-            else -> (p(completion as q70, receiver as h90) as CoroutineTask).r(unit)
+            6 -> (p(completion as Continuation, receiver as Flow<Any?>) as CoroutineTask).r(unit)
+            else -> (p(completion as Continuation, receiver as CoroutineScope) as CoroutineTask).r(unit)
         }
     }
 
@@ -94,7 +96,7 @@ class CoroutineTask : rf3, o31 {
      * Returns a new instance with label 0 and the same captured values. Kinds 0, 6, 8 and 12 also
      * store the receiver in first; the other kinds ignore it.
      */
-    override fun p(completion: q70, value: Any?): q70 {
+    override fun p(completion: Continuation, value: Any?): Continuation {
         when (kind) {
             0 -> {
                 val task = CoroutineTask(second as ma, third as a31?, fourth as y9, fifth as lq1, completion, 0)
@@ -103,7 +105,7 @@ class CoroutineTask : rf3, o31 {
             }
             1 -> return CoroutineTask(first as qq1, second as x32, third as dl3, fourth as pk3, fifth as xc1, completion, 1)
             2 -> return CoroutineTask(first as kr, second as xk3, third as qq1, fourth as ml3, fifth as s92, completion, 2)
-            3 -> return CoroutineTask(first as ll0, second as oe2, third as j83, fourth as Context, fifth as x32, completion, 3)
+            3 -> return CoroutineTask(first as ll0, second as Pair<*, *>, third as j83, fourth as Context, fifth as x32, completion, 3)
             4 -> return CoroutineTask(first as ArrayList<*>, second as VideoDetail, third as x32, fourth as ye2, fifth as x32, completion, 4)
             5 -> return CoroutineTask(first as fr1, second as Context, third as x32, fourth as ze2, fifth as x32, completion, 5)
             6 -> {
@@ -119,9 +121,9 @@ class CoroutineTask : rf3, o31 {
             }
             // Kind 9 carries only third to fifth. first and second are filled inside r with the
             // job and observer holders.
-            9 -> return CoroutineTask(third as hr1, fourth as h90, fifth as rm0, completion, 9)
+            9 -> return CoroutineTask(third as hr1, fourth as CoroutineScope, fifth as rm0, completion, 9)
             10 -> return CoroutineTask(fourth as w13, first, fifth as op3, completion)
-            11 -> return CoroutineTask(first as Context, second as vt3, third as a31, fourth as h90, fifth as j83, completion, 11)
+            11 -> return CoroutineTask(first as Context, second as vt3, third as a31, fourth as CoroutineScope, fifth as j83, completion, 11)
             12 -> {
                 val task = CoroutineTask(second as tl2, fourth as p31, third as a31, fifth as en2, completion)
                 task.first = value
@@ -154,7 +156,7 @@ class CoroutineTask : rf3, o31 {
                     }
                 } else {
                     qv0.T(result)
-                    val scope = first as h90
+                    val scope = first as CoroutineScope
                     val view: View = node.k
                     val inputMethodManager = lf1(view)
                     val session = sq1(node.k, v9(fifth as lq1), inputMethodManager)
@@ -202,7 +204,7 @@ class CoroutineTask : rf3, o31 {
                         val flow = os0.c0(vb(stateValue, 2))
                         val collector = ix(owner, third as dl3, fourth as pk3, fifth as xc1, 1)
                         label = 1
-                        if (flow.a(collector, this) === suspended) {
+                        if (flow.collect(collector, this) === suspended) {
                             return suspended
                         }
                     } catch (e: Throwable) {
@@ -271,10 +273,10 @@ class CoroutineTask : rf3, o31 {
                 } else {
                     qv0.T(result)
                     val client = first as ll0
-                    val values = second as oe2
+                    val values = second as Pair<*, *>
                     // Both values must be Strings; anything else fails the cast here.
-                    val firstValue = values.k as String
-                    val secondValue = values.l as String
+                    val firstValue = values.first as String
+                    val secondValue = values.second as String
                     label = 1
                     outcome = km.U(vd0.m, zv(firstValue, secondValue, client, null, 2), this)
                     if (outcome === suspended) {
@@ -318,9 +320,9 @@ class CoroutineTask : rf3, o31 {
                     // No request is made for resolution 0 or below, or when no option is found.
                     if (resolution > 0) {
                         val options = first as ArrayList<*>
-                        val option = vz.e0((fourth as ye2).g(), options) as oe2?
+                        val option = vz.e0((fourth as ye2).g(), options) as Pair<*, *>?
                         if (option != null) {
-                            val sourceId = (option.l as Number).toInt()
+                            val sourceId = (option.second as Number).toInt()
                             // An id already requested is skipped. The id is recorded before the
                             // request, so later runs skip it even while that request is pending.
                             if (!(requestedSourceIds.value as Set<*>).contains(sourceId)) {
@@ -363,8 +365,8 @@ class CoroutineTask : rf3, o31 {
                     qv0.T(result)
                 } else {
                     qv0.T(result)
-                    val jobRef = lt2()
-                    jobRef.k = as0.k
+                    val jobRef = ObjectRef()
+                    jobRef.element = as0.k
                     val owner = first as fr1
                     val block = rm0(second as Context, jobRef, third as MutableState, fourth as ze2, fifth as MutableState, null)
                     label = 1
@@ -407,7 +409,7 @@ class CoroutineTask : rf3, o31 {
                     }
                 } else {
                     qv0.T(result)
-                    val events = first as cz0
+                    val events = first as Flow<Any?>
                     // With one entry or fewer there is nothing to go back to, so no entry is
                     // recorded.
                     if ((backStack.value as List<*>).size > 1) {
@@ -425,7 +427,7 @@ class CoroutineTask : rf3, o31 {
                         // Kept in first so the resumed run can finish the same entry.
                         first = entry
                         label = 1
-                        if (events.a(collector, this) === suspended) {
+                        if (events.collect(collector, this) === suspended) {
                             return suspended
                         }
                     } catch (e: CancellationException) {
@@ -474,14 +476,14 @@ class CoroutineTask : rf3, o31 {
             8 -> {
                 val suspended = i90.COROUTINE_SUSPENDED
                 val state = label
-                val job: oi1
+                val job: Job
                 val unregister: d3
                 var failure: Throwable? = null
                 if (state == 0) {
                     // The checks in the first synchronized block throw before the observer is
                     // registered, so an early failure needs none of the cleanup at the end.
                     qv0.T(result)
-                    job = pr0.A((first as h90).f())
+                    job = pr0.A((first as CoroutineScope).coroutineContext)
                     val recomposer = third as as2
                     synchronized(recomposer.c) {
                         val closeCause = recomposer.e
@@ -551,7 +553,7 @@ class CoroutineTask : rf3, o31 {
                         return null
                     }
                     unregister = second as d3
-                    job = first as oi1
+                    job = first as Job
                     try {
                         qv0.T(result)
                     } catch (e: Throwable) {
@@ -581,8 +583,8 @@ class CoroutineTask : rf3, o31 {
                 val lifecycle = third as hr1
                 val suspended = i90.COROUTINE_SUSPENDED
                 val state = label
-                val jobRef: lt2
-                val observerRef: lt2
+                val jobRef: ObjectRef
+                val observerRef: ObjectRef
                 var failure: Throwable? = null
                 if (state == 0) {
                     qv0.T(result)
@@ -591,10 +593,10 @@ class CoroutineTask : rf3, o31 {
                     if (lifecycle.c == yq1.DESTROYED) {
                         return unit
                     }
-                    jobRef = lt2()
-                    observerRef = lt2()
+                    jobRef = ObjectRef()
+                    observerRef = ObjectRef()
                     try {
-                        val scope = fourth as h90
+                        val scope = fourth as CoroutineScope
                         val block = fifth as rm0
                         first = jobRef
                         second = observerRef
@@ -609,7 +611,7 @@ class CoroutineTask : rf3, o31 {
                         val observer = pu2(startEvent, jobRef, scope, cancelEvent, continuation, mutex, block)
                         // Stored before lifecycle.a, so the cleanup below can remove the observer
                         // even if adding it throws.
-                        observerRef.k = observer
+                        observerRef.element = observer
                         lifecycle.a(observer)
                         val outcome = continuation.u()
                         if (outcome === suspended) {
@@ -623,8 +625,8 @@ class CoroutineTask : rf3, o31 {
                         gh.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    observerRef = second as lt2
-                    jobRef = first as lt2
+                    observerRef = second as ObjectRef
+                    jobRef = first as ObjectRef
                     try {
                         qv0.T(result)
                     } catch (e: Throwable) {
@@ -633,11 +635,11 @@ class CoroutineTask : rf3, o31 {
                 }
                 // The job is cancelled and the observer removed on every exit after setup; any
                 // failure is rethrown afterwards.
-                val job = jobRef.k as oi1?
+                val job = jobRef.element as Job?
                 if (job != null) {
-                    job.c(null)
+                    job.cancel(null)
                 }
-                val observer = observerRef.k as dr1?
+                val observer = observerRef.element as dr1?
                 if (observer != null) {
                     lifecycle.f(observer)
                 }
@@ -862,7 +864,7 @@ class CoroutineTask : rf3, o31 {
                 if (path != null) {
                     (third as a31).b(path)
                 } else {
-                    val scope = fourth as h90
+                    val scope = fourth as CoroutineScope
                     val snackbarHost = fifth as j83
                     val message = (first as Context).getString(2131492941)
                     km.J(scope, null, qg(snackbarHost, 'E', message, null), 3)
@@ -880,7 +882,7 @@ class CoroutineTask : rf3, o31 {
                     qv0.T(result)
                 } else {
                     qv0.T(result)
-                    val scope = first as h90
+                    val scope = first as CoroutineScope
                     val target = second as tl2
                     val handler = tn0(scope, fourth as p31, third as a31, fifth as en2, null, 1)
                     label = 1

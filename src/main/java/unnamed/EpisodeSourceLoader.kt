@@ -4,6 +4,8 @@ import com.draneren.app.DraneRenApp
 import com.draneren.app.data.model.Episode
 import com.draneren.app.data.model.VideoDetail
 import com.draneren.app.data.model.VideoSource
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 
 /**
  * On a playback error, reports the failing candidate, makes one fallback fetch, and switches
@@ -20,16 +22,16 @@ class EpisodeSourceLoader(
     @JvmField val fallbackStarted: x32,
     @JvmField val loading: x32,
     @JvmField val sourceId: ye2,
-    completion: q70?,
+    completion: Continuation?,
 ) : rf3(2, completion), o31 {
     @JvmField var label: Int = 0
 
     override fun g(o: Any?, o1: Any?): Any? {
-        val scope = o as h90
-        return (p(o1 as q70, scope) as EpisodeSourceLoader).r(ct3.a)
+        val scope = o as CoroutineScope
+        return (p(o1 as Continuation, scope) as EpisodeSourceLoader).r(ct3.a)
     }
 
-    override fun p(q: q70, o: Any?): q70 {
+    override fun p(q: Continuation, o: Any?): Continuation {
         val loading = this.loading
         val sourceId = this.sourceId
         return EpisodeSourceLoader(candidates, this.videoDetail, currentUrl, episodeIndex, errorMessage, reportState, app, fallbackStarted, loading, sourceId, q)
@@ -50,9 +52,9 @@ class EpisodeSourceLoader(
             }
             val index = episodeIndex.g()
             val candidates = this.candidates
-            val failed = vz.e0(index, candidates) as oe2?
+            val failed = vz.e0(index, candidates) as Pair<*, *>?
             if (failed != null) {
-                val failedId = (failed.k as Number).toInt()
+                val failedId = (failed.first as Number).toInt()
                 val value = errorMessage.value as String?
                 val message = value ?: ""
                 // A null error message is reported as an empty string.
@@ -66,14 +68,14 @@ class EpisodeSourceLoader(
             // Set before the fetch, and this class only ever sets it to true, so a repeat error
             // returns early.
             fallbackStarted.value = true
-            val next = vz.e0(episodeIndex.g(), candidates) as oe2?
+            val next = vz.e0(episodeIndex.g(), candidates) as Pair<*, *>?
             if (next == null) {
                 return done
             }
             PlayerActions.setLoading(loading, true)
             try {
-                val first = (next.k as Number).toInt()
-                val second = (next.l as Number).toInt()
+                val first = (next.first as Number).toInt()
+                val second = (next.second as Number).toInt()
                 this.label = 1
                 // Label 1 is set before suspending so a resume goes to the response handling.
                 response = km.U(vd0.m, EpisodeFetchTask(null, first, second), this)
@@ -100,9 +102,9 @@ class EpisodeSourceLoader(
         }
         try {
             // Ids are read from a "data" object when present, otherwise from the root.
-            var root = mj1.f(response as lj1)
+            var root = mj1.f(response as JsonElement)
             val data = root["data"]
-            val nested = if (data is bk1) data else null
+            val nested = if (data is JsonObject) data else null
             if (nested != null) {
                 root = nested
             }

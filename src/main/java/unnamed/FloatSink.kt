@@ -2,7 +2,7 @@ package unnamed
 
 /** Where ScaleFloatContinuation sends values: a flow collector called in its continuation form (continuation, value). */
 fun interface FloatTarget {
-    fun f(continuation: q70, value: Any?): Any?
+    fun f(continuation: Continuation, value: Any?): Any?
 }
 
 class FloatSink(@JvmField val target: FloatTarget)

@@ -7,7 +7,7 @@ package unnamed
 class ScaleFloatContinuation(
     @JvmField val sink: FloatSink,
     @JvmField val source: FloatSource,
-    completion: q70?,
+    completion: Continuation?,
     @JvmField val variant: Int,
 ) : rf3(2, completion), o31 {
     @JvmField var label: Int = 0
@@ -15,15 +15,15 @@ class ScaleFloatContinuation(
     override fun g(o: Any?, o1: Any?): Any? {
         val variant = this.variant
         val done = ct3.a
-        val scope = o as h90
-        val continuation = o1 as q70
+        val scope = o as CoroutineScope
+        val continuation = o1 as Continuation
         return when (variant) {
             0 -> (p(continuation, scope) as ScaleFloatContinuation).r(done)
             else -> (p(continuation, scope) as ScaleFloatContinuation).r(done)
         }
     }
 
-    override fun p(q: q70, o: Any?): q70 {
+    override fun p(q: Continuation, o: Any?): Continuation {
         val variant = this.variant
         val source = this.source
         val sink = this.sink

@@ -10,8 +10,8 @@ class SliderStepper(
         if (next.isNaN()) return
         // A NaN current position is treated as 0.
         val current = if (state.j.g().isNaN()) 0f else state.j.g()
-        val currentRef = it2()
-        currentRef.k = current
+        val currentRef = FloatRef()
+        currentRef.element = current
         val channelDelay = (state.c.l as h63).c
         ht0.e(
             current,

@@ -14,16 +14,16 @@ class VideoListUpdater(
     @JvmField val saveToHistory: Boolean,
     @JvmField val trimmed: String,
     @JvmField val reqId: Int,
-    completion: q70?,
+    completion: Continuation?,
 ) : rf3(2, completion), o31 {
     @JvmField var label: Int = 0
 
     override fun g(o: Any?, o1: Any?): Any? {
-        val scope = o as h90
-        return (p(o1 as q70, scope) as VideoListUpdater).r(ct3.a)
+        val scope = o as CoroutineScope
+        return (p(o1 as Continuation, scope) as VideoListUpdater).r(ct3.a)
     }
 
-    override fun p(q: q70, o: Any?): q70 {
+    override fun p(q: Continuation, o: Any?): Continuation {
         val trimmed = this.trimmed
         val reqId = this.reqId
         return VideoListUpdater(isLoadMore, this.viewModel, saveToHistory, trimmed, reqId, q)

@@ -240,7 +240,7 @@ private class VideoScreen(val videoId: Int, val app: DraneRenApp) {
     }
 }
 
-private val NO_COMPLETION: q70 = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
+private val NO_COMPLETION: Continuation = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
 
 /** A Text; with [onClick], a press on it runs that. */
 internal fun text(text: String, composer: m40, onClick: (() -> Unit)? = null) {

@@ -4,7 +4,7 @@ package unnamed
  * Yields each id held by g93 in this order: every entry of array n, then each set bit of l offset
  * from m, then each set bit of k offset from m + 64. Bits go from low to high.
  */
-class f93(@JvmField val r: g93, completion: q70?) : sv2(2, completion), o31 {
+class f93(@JvmField val r: g93, completion: Continuation?) : sv2(2, completion), o31 {
     @JvmField var m: LongArray? = null
     @JvmField var n: Int = 0
     @JvmField var o: Int = 0
@@ -13,13 +13,13 @@ class f93(@JvmField val r: g93, completion: q70?) : sv2(2, completion), o31 {
 
     override fun g(o: Any?, o1: Any?): Any? {
         val scope = o as l43
-        return (p(o1 as q70, scope) as f93).r(ct3.a)
+        return (p(o1 as Continuation, scope) as f93).r(ct3.a)
     }
 
     /**
      * The sequence scope is kept in q so every resumed state can recover it.
      */
-    override fun p(q: q70, q1: Any?): q70 {
+    override fun p(q: Continuation, q1: Any?): Continuation {
         val iterator = f93(r, q)
         iterator.q = q1
         return iterator

@@ -18,7 +18,7 @@ class fc : v80 {
         m = ej(4)
     }
 
-    fun a(block: a31, continuation: q70): Any? {
+    fun a(block: a31, continuation: Continuation): Any? {
         when (this.k) {
             0 -> {
                 val dispatcher = this.m as dc

@@ -20,7 +20,7 @@ class fi2(
 
     companion object {
         @JvmStatic
-        fun a(host: fi2, text: CharSequence, range: Long, classifier: TextClassifier, continuation: r70): Any? {
+        fun a(host: fi2, text: CharSequence, range: Long, classifier: TextClassifier, continuation: Continuation): Any? {
             var mutex = host.e
             val cache = host.g
             val frame = run {

@@ -20,13 +20,13 @@ object h33 {
 }
 
 /** Kind 0: the animated offset follows the target state: each new target starts an animation to it. */
-class g33(private val target: dc3, private val animatable: dd, completion: q70?, @JvmField val kind: Int) : rf3(2, completion), o31 {
+class g33(private val target: dc3, private val animatable: dd, completion: Continuation?, @JvmField val kind: Int) : rf3(2, completion), o31 {
     @JvmField
     var label = 0
 
-    override fun g(o: Any?, o1: Any?): Any? = (p(o1 as q70, o) as g33).r(Unit)
+    override fun g(o: Any?, o1: Any?): Any? = (p(o1 as Continuation, o) as g33).r(Unit)
 
-    override fun p(q: q70, o: Any?): q70 = g33(target, animatable, q, kind)
+    override fun p(q: Continuation, o: Any?): Continuation = g33(target, animatable, q, kind)
 
     override fun r(o: Any?): Any? {
         ResultUtils.throwOnFailure(o)

@@ -7,10 +7,10 @@ object i03 {
      * consumed goes into l and its k is read only after state.f returns.
      */
     suspend fun a(state: x03, value: Long): p92 {
-        val consumed = it2()
+        val consumed = FloatRef()
         val l2 = l(state, value, consumed, null, 3)
         state.f(c42.Default, l2)
-        return p92(state.h(consumed.k))
+        return p92(state.h(consumed.element))
     }
 
     val b = g03()

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 typealias l43 = SequenceScope<Any?>
 
 /** yield(value) with an explicit continuation: the sequence hands the value out and resumes continuation later. */
-fun l43.b(continuation: q70, value: Any?): Any? {
+fun l43.b(continuation: Continuation, value: Any?): Any? {
     val step: suspend SequenceScope<Any?>.() -> Unit = { yield(value) }
     return step.startCoroutineUninterceptedOrReturn(this, continuation)
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 
 /** kotlin's SuspendLambda with p / r for create / invokeSuspend (the subclass's o31.g is invoke). */
 abstract class rf3(override val arity: Int, completion: Continuation<Any?>?) : ContinuationBase(completion), FunctionBase<Any?> {
-    abstract fun p(q: q70, o: Any?): q70
+    abstract fun p(q: Continuation<Any?>, o: Any?): Continuation<Any?>
 
     abstract fun r(o: Any?): Any?
 
