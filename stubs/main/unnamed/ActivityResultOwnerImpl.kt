@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 // Stand-in for androidx.activity's ComponentActivity: an activity with a result registry, a view-model store, saved
-// state, a lifecycle (fr1) that follows the activity's and a back callback that system back asks first.
-open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, ViewModelStoreOwner, fr1 {
-    private val lifecycle = hr1(this)
+// state, a lifecycle (LifecycleOwner) that follows the activity's and a back callback that system back asks first.
+open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, ViewModelStoreOwner, LifecycleOwner {
+    private val lifecycle = LifecycleRegistry(this)
 
     @JvmField
     val registry = LauncherRegistry(this)
@@ -26,32 +26,32 @@ open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, Vi
 
     override fun getActivityResultRegistry(): LauncherRegistry = registry
 
-    override fun g(): hr1 = lifecycle
+    override fun g(): LifecycleRegistry = lifecycle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedState = savedInstanceState
         registry.onRestoreInstanceState(savedInstanceState)
-        lifecycle.handleEvent(xq1.ON_CREATE)
+        lifecycle.handleEvent(LifecycleEvent.ON_CREATE)
     }
 
     override fun onStart() {
         super.onStart()
-        lifecycle.handleEvent(xq1.ON_START)
+        lifecycle.handleEvent(LifecycleEvent.ON_START)
     }
 
     override fun onResume() {
         super.onResume()
-        lifecycle.handleEvent(xq1.ON_RESUME)
+        lifecycle.handleEvent(LifecycleEvent.ON_RESUME)
     }
 
     override fun onPause() {
-        lifecycle.handleEvent(xq1.ON_PAUSE)
+        lifecycle.handleEvent(LifecycleEvent.ON_PAUSE)
         super.onPause()
     }
 
     override fun onStop() {
-        lifecycle.handleEvent(xq1.ON_STOP)
+        lifecycle.handleEvent(LifecycleEvent.ON_STOP)
         super.onStop()
     }
 
@@ -75,7 +75,7 @@ open class ActivityResultOwnerImpl : Activity(), ActivityResultRegistryOwner, Vi
     }
 
     override fun onDestroy() {
-        lifecycle.handleEvent(xq1.ON_DESTROY)
+        lifecycle.handleEvent(LifecycleEvent.ON_DESTROY)
         super.onDestroy()
         if (!isChangingConfigurations) viewModelStore.clear()
     }

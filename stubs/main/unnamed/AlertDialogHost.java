@@ -9,7 +9,7 @@ public final class AlertDialogHost {
     }
 
     @SuppressWarnings("unchecked")
-    public static void show(Function0<?> onDismissRequest, a12 modifier, Object content, m40 composer, int changed,
+    public static void show(Function0<?> onDismissRequest, Modifier modifier, Object content, ComposerImpl composer, int changed,
             int defaults) {
         composer.a0(-2035620178);
         UiRecords.record(composer, "dialog", null, onDismissRequest, null);

@@ -1,4 +1,4 @@
-// Stand-in for Compose's ColorSpaces: the named colour spaces under their cut-away field names.
+// Stand-in for Compose's ColorSpaces: the named colour spaces under short field names.
 package unnamed;
 
 public final class ColorSpaces {

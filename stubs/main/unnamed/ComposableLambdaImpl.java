@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
 // Stand-in for Compose's ComposableLambdaImpl: a composable lambda (key, block, tracked) that runs its block.
-public class ComposableLambdaImpl implements o31, p31, q31 {
+public class ComposableLambdaImpl implements TwoArgFunction, FlowCallback, FourArgFunction {
     public final int key;
     public final Object block;
     public final boolean tracked;

@@ -6,7 +6,7 @@ public final class ComposableLambdas {
     }
 
     /** The lambda is remembered in the caller's group and keeps the block of the latest pass. */
-    public static ComposableLambdaImpl rememberLambda(int key, Object block, m40 composer) {
+    public static ComposableLambdaImpl rememberLambda(int key, Object block, ComposerImpl composer) {
         Object remembered = composer.P();
         if (remembered instanceof ComposableLambdaImpl && ((ComposableLambdaImpl) remembered).block == block) {
             return (ComposableLambdaImpl) remembered;

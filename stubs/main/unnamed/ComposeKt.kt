@@ -4,7 +4,7 @@ package unnamed
 // LaunchedEffect, DisposableEffect, collectAsState.
 object ComposeKt {
     @JvmStatic
-    fun rememberCoroutineScope(composer: m40): RememberedScope {
+    fun rememberCoroutineScope(composer: ComposerImpl): RememberedScope {
         val remembered = composer.P()
         if (remembered is RememberedScope) return remembered
         val scope = RememberedScope(composer.scope().coroutineContext)
@@ -14,7 +14,7 @@ object ComposeKt {
 
     /** LaunchedEffect(key): the block starts again whenever the key changes. */
     @JvmStatic
-    fun launchedEffect(composer: m40, block: Function2<Any?, Any?, Any?>, key: Any?) {
+    fun launchedEffect(composer: ComposerImpl, block: Function2<Any?, Any?, Any?>, key: Any?) {
         val keyChanged = composer.f(key)
         val remembered = composer.P()
         if (keyChanged || remembered === ComposerCompanion.empty) {
@@ -24,7 +24,7 @@ object ComposeKt {
 
     /** DisposableEffect(key): the effect runs again (after its dispose) whenever the key changes. */
     @JvmStatic
-    fun registerEffect(key: Any?, effect: Function1<Any?, Any?>, composer: m40) {
+    fun registerEffect(key: Any?, effect: Function1<Any?, Any?>, composer: ComposerImpl) {
         val keyChanged = composer.f(key)
         val remembered = composer.P()
         if (keyChanged || remembered === ComposerCompanion.empty) {
@@ -34,13 +34,13 @@ object ComposeKt {
 
     /** StateFlow.collectAsState: a remembered state the flow's values are written to while composed. */
     @JvmStatic
-    fun collectAsState(flow: kotlinx.coroutines.flow.StateFlow<Any?>, composer: m40): bf2 {
+    fun collectAsState(flow: kotlinx.coroutines.flow.StateFlow<Any?>, composer: ComposerImpl): SnapshotMutableState {
         var remembered = composer.P()
         if (remembered === ComposerCompanion.empty) {
-            remembered = bf2(flow.value)
+            remembered = SnapshotMutableState(flow.value)
             composer.k0(remembered)
         }
-        val state = remembered as bf2
+        val state = remembered as SnapshotMutableState
         val collect: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { flow.collect { state.value = it } }
         @Suppress("UNCHECKED_CAST")
         launchedEffect(composer, collect as Function2<Any?, Any?, Any?>, flow)
@@ -50,7 +50,7 @@ object ComposeKt {
     @JvmStatic
     fun areEqual(first: Any?, second: Any?): Boolean = first == second
 
-    /** CompositionLocalConsumerModifierNode.currentValueOf (helper runtime). */
+    /** CompositionLocalConsumerModifierNode.currentValueOf. */
     @JvmStatic
     fun read(reader: LocalReader, key: CompositionLocalKey): Any? = reader.currentValueOf(key)
 }

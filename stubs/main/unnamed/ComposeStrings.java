@@ -9,7 +9,7 @@ public final class ComposeStrings {
     private ComposeStrings() {
     }
 
-    public static Object rememberSaveable(Object[] inputs, Function0<?> init, m40 composer) {
+    public static Object rememberSaveable(Object[] inputs, Function0<?> init, ComposerImpl composer) {
         boolean inputsChanged = composer.f(Arrays.asList(inputs));
         Object remembered = composer.P();
         if (inputsChanged || remembered == ComposerCompanion.empty) {

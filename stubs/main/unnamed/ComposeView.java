@@ -26,9 +26,9 @@ public class ComposeView extends FrameLayout {
             HashMap<CompositionLocalKey, Object> locals = new HashMap<>();
             Context context = getContext();
             locals.put(AndroidCompositionLocals_androidKt.b, context);
-            locals.put(g8.a, context.getResources().getConfiguration());
+            locals.put(AndroidCompositionLocals.a, context.getResources().getConfiguration());
             locals.put(LocalContext.localView, this);
-            composition = new UiComposition(new og2(locals));
+            composition = new UiComposition(new PersistentCompositionLocalMap(locals));
         }
         composition.setContent(content);
     }

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.derivedStateOf
 
 // Stand-in for Compose's derived state: a real androidx derivedStateOf over the calculation.
-class DerivedState(calculation: Function0<Any?>) : dc3 {
+class DerivedState(calculation: Function0<Any?>) : ComposeState {
     private val state = derivedStateOf { calculation.invoke() }
 
     override val value: Any?

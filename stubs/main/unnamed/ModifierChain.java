@@ -5,14 +5,14 @@ import java.util.List;
 
 // Stand-in for Compose's combined modifier: the elements in order.
 public final class ModifierChain implements UiModifier {
-    private final List<a12> elements;
+    private final List<Modifier> elements;
 
-    public ModifierChain(List<a12> elements) {
+    public ModifierChain(List<Modifier> elements) {
         this.elements = Collections.unmodifiableList(elements);
     }
 
     @Override
-    public List<a12> elements() {
+    public List<Modifier> elements() {
         return elements;
     }
 

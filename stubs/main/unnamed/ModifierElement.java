@@ -11,7 +11,7 @@ public final class ModifierElement implements UiModifier {
     }
 
     /** The modifier with this element appended. */
-    public static a12 append(a12 modifier, String name, Object value) {
+    public static Modifier append(Modifier modifier, String name, Object value) {
         return (modifier == null ? EmptyModifier.INSTANCE : modifier).then(new ModifierElement(name, value));
     }
 

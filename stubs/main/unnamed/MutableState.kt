@@ -1,4 +1,4 @@
 package unnamed
 
-// Stand-in for Compose's MutableState under its long name (same as x32).
-interface MutableState : x32
+// Stand-in for Compose's MutableState under its long name (same as ComposeMutableState).
+interface MutableState : ComposeMutableState

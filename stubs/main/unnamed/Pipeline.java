@@ -37,7 +37,7 @@ public final class Pipeline {
     }
 
     /** Runs every item in its own group, keyed by its key (or position). */
-    void compose(m40 composer) {
+    void compose(ComposerImpl composer) {
         for (int index = 0; index < items.size(); index++) {
             Item item = items.get(index);
             composer.a0(item.key != null ? item.key.hashCode() : index);

@@ -92,8 +92,4 @@ private suspend fun awaitAllPointersUp(scope: PointerScope) {
     } while (event.changes.any { it.pressed })
 }
 
-/** The pointer input node's scope names: tl2 as the gesture scope, xf3 as the node, M0 its awaitPointerEventScope. */
-typealias tl2 = PointerInputNode
-typealias xf3 = PointerInputNode
-
 suspend fun PointerInputNode.M0(block: suspend (PointerScope) -> Unit) = awaitPointerEventScope { block(this) }

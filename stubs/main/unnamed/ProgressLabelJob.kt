@@ -72,7 +72,7 @@ open class ProgressLabelJob(@JvmField val pageCount: Int, @JvmField val pageSize
  * (ComposeSwitchLambda kind 6) between the page at or before and the page after the current
  * position, then scrolled to over frames, reporting the distance left; the velocity left is 0.
  */
-class Extractor(private val pager: ge2) {
+class Extractor(private val pager: SnappingPagerState) {
     suspend fun adjust(scope: ScrollTarget, velocity: Float, onRemaining: (Float) -> Any?): Float {
         val position = pager.position() + pager.fraction()
         val lower = (floor(position) - position) * pager.pageSizePx
@@ -96,7 +96,7 @@ class Extractor(private val pager: ge2) {
 }
 
 /** A density as the pager reads it: z(dp) is px. */
-class eh0(private val density: Float) : DensityScope {
+class PagerDensity(private val density: Float) : DensityScope {
     override fun getDensity(): Float = density
 
     override fun getFontScale(): Float = 1f
@@ -108,12 +108,12 @@ class eh0(private val density: Float) : DensityScope {
 class PagerLayoutInfo(@JvmField val e: Orientation, @JvmField val b: Int)
 
 /** The pager state as the snap bound code reads it: n() the layout info, q the density, p() the page size with spacing. */
-class ge2 @JvmOverloads constructor(
+class SnappingPagerState @JvmOverloads constructor(
     pageCount: Int,
     pageSizePx: Float,
     scope: CoroutineScope,
     @JvmField val orientation: Orientation = Orientation.Horizontal,
-    @JvmField val q: eh0 = eh0(1f),
+    @JvmField val q: PagerDensity = PagerDensity(1f),
     @JvmField val pageSpacingPx: Float = 0f,
 ) : ProgressLabelJob(pageCount, pageSizePx, scope) {
     fun n(): PagerLayoutInfo = PagerLayoutInfo(orientation, pageSizePx.toInt())

@@ -5,7 +5,7 @@ public final class RepeatedUtils {
     private RepeatedUtils() {
     }
 
-    public static void placeAligned(PlayerState state, a12 modifier, BoxAlignment alignment, m40 composer, int changed) {
+    public static void placeAligned(PlayerState state, Modifier modifier, BoxAlignment alignment, ComposerImpl composer, int changed) {
         composer.a0(-1950468384);
         Object message = state.currentMessage.getValue();
         if (message != null) {

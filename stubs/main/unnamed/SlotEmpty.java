@@ -1,7 +1,7 @@
 package unnamed;
 
-// Stand-in for Compose's Composer.Empty marker under this name (same object as d40.a and ComposerCompanion.empty).
-public class SlotEmpty extends m9 {
+// Stand-in for Compose's Composer.Empty marker under this name (same object as ComposerCompanionAlias.a and ComposerCompanion.empty).
+public class SlotEmpty extends ComposerEmptyMarker {
     SlotEmpty() {
     }
 

@@ -1,4 +1,4 @@
 package unnamed
 
-// Stand-in for Compose's snapshot mutable state under this name (same as x32).
+// Stand-in for Compose's snapshot mutable state under this name (same as ComposeMutableState).
 interface SnapshotState : MutableState

@@ -6,7 +6,7 @@ enum class SwipeState { StartToEnd, EndToStart, Settled }
 /** The anchored node behind a swipe: its current value and its offset (px, negative towards the start). */
 class NodeHolder @JvmOverloads constructor(initialValue: SwipeState = SwipeState.Settled) {
     @JvmField
-    val currentValueState: SnapshotState = bf2(initialValue)
+    val currentValueState: SnapshotState = SnapshotMutableState(initialValue)
 
     @JvmField
     val offset = AnimatableFloat(0f)

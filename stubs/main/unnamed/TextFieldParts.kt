@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The text field's state: its text layout settings (a), the last value its focus flow saw (b), the text
  * input service its sessions start on and its current input session.
  */
-class qq1(@JvmField var a: TextSettings, @JvmField val inputService: Timeline) {
+class LegacyTextFieldState(@JvmField var a: TextSettings, @JvmField val inputService: Timeline) {
     @JvmField var b: Any? = null
     @JvmField var session: InputSession? = null
 
@@ -18,7 +18,7 @@ class qq1(@JvmField var a: TextSettings, @JvmField val inputService: Timeline) {
 }
 
 /** Reads a state's value (kind 2: the snapshotFlow source of a text field's focus state). */
-class vb(@JvmField val state: x32, @JvmField val kind: Int) : () -> Any? {
+class StateValueGetter(@JvmField val state: ComposeMutableState, @JvmField val kind: Int) : () -> Any? {
     override fun invoke(): Any? = state.value
 }
 
@@ -26,11 +26,11 @@ class vb(@JvmField val state: x32, @JvmField val kind: Int) : () -> Any? {
  * Collects a text field's focus state into its owner (kind 1): on focus it starts an input session for the
  * value and options (ActionRunner kind 1), whose edits reach onValueChange; on focus loss it ends it.
  */
-class ix(
-    @JvmField val owner: qq1,
-    @JvmField val value: dl3,
-    @JvmField val options: pk3,
-    @JvmField val handlers: xc1,
+class TextFieldFocusCollector(
+    @JvmField val owner: LegacyTextFieldState,
+    @JvmField val value: CompiledUnit,
+    @JvmField val options: Dispatcher,
+    @JvmField val handlers: TextFieldHandlers,
     @JvmField val kind: Int,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -45,22 +45,19 @@ class ix(
 }
 
 /** The value, IME options and handlers a text field session is started with. */
-typealias dl3 = CompiledUnit
 
-typealias pk3 = Dispatcher
-
-class xc1(@JvmField val onValueChange: ResultCallback, @JvmField val onImeAction: InputHandler)
+class TextFieldHandlers(@JvmField val onValueChange: ResultCallback, @JvmField val onImeAction: InputHandler)
 
 /** A text field value: text and packed selection (b). */
-class xk3(@JvmField val text: String, @JvmField val b: Long)
+class PackedTextFieldValue(@JvmField val text: String, @JvmField val b: Long)
 
 /** A float rectangle (left, top, right, bottom). */
-data class gs2(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float)
+data class FloatRect(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float)
 
 /** A text layout result proxy: a is the layout; boxes are fixed-width cells. */
-class ml3(@JvmField val a: Layout) {
+class TextLayoutResultProxy(@JvmField val a: Layout) {
     class Layout(@JvmField val a: Input, @JvmField val charWidth: Float, @JvmField val lineHeight: Float) {
-        fun b(offset: Int): gs2 = gs2(offset * charWidth, 0f, (offset + 1) * charWidth, lineHeight)
+        fun b(offset: Int): FloatRect = FloatRect(offset * charWidth, 0f, (offset + 1) * charWidth, lineHeight)
     }
 
     class Input(@JvmField val a: Text)
@@ -69,12 +66,12 @@ class ml3(@JvmField val a: Layout) {
 }
 
 /** Offset mapping between the original and the shown text. */
-fun interface s92 {
+fun interface OffsetMapping {
     fun d(offset: Int): Int
 }
 
 /** Size of default text for the settings: width 0, height one line (packed width high, height low). */
-object mj3 {
+object DefaultTextSize {
     @JvmStatic
     fun b(fontSize: Float, density: Float, fontScale: Float): Long {
         val height = ceil(fontSize * density * fontScale).toLong()
@@ -83,10 +80,10 @@ object mj3 {
 }
 
 /** Bring-into-view requester: records the rects it is asked to show. */
-class kr {
-    @JvmField val requested: ArrayList<gs2> = ArrayList()
+class BringIntoViewRequester {
+    @JvmField val requested: ArrayList<FloatRect> = ArrayList()
 
-    fun a(rect: gs2, continuation: Continuation<Any?>): Any? {
+    fun a(rect: FloatRect, continuation: Continuation<Any?>): Any? {
         requested.add(rect)
         return Unit
     }

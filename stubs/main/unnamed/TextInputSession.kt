@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import kotlinx.coroutines.CoroutineScope
 
 /** InputMethodManager of a view (looked up when first needed). */
-class lf1(@JvmField val view: View) {
+class ViewInputMethodManager(@JvmField val view: View) {
     val manager: InputMethodManager? by lazy {
         view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
     }
@@ -21,10 +21,10 @@ class lf1(@JvmField val view: View) {
 }
 
 /** The input method request a session serves. */
-class v9(@JvmField val a: lq1?)
+class InputMethodRequestWrapper(@JvmField val a: PlatformTextInputMethodRequest?)
 
 /** An open text input session of a view: what it serves and through which manager. */
-class sq1(@JvmField val view: View, @JvmField val request: v9, @JvmField val inputMethodManager: lf1) {
+class PlatformTextInputSession(@JvmField val view: View, @JvmField val request: InputMethodRequestWrapper, @JvmField val inputMethodManager: ViewInputMethodManager) {
     @JvmField var disposed: Boolean = false
 
     fun dispose() {
@@ -33,12 +33,12 @@ class sq1(@JvmField val view: View, @JvmField val request: v9, @JvmField val inp
 }
 
 /** Whether a text input session also runs its input-method sync job (off). */
-object ae3 {
+object InputSyncJobFlag {
     @JvmField var a: Boolean = false
 }
 
 /** The input-method sync job of a session (kind 3): restarts input once. */
-class j(@JvmField val a: Any?, @JvmField val b: lf1, completion: Any?, @JvmField val kind: Int) : suspend (CoroutineScope) -> Unit {
+class RestartInputBlock(@JvmField val a: Any?, @JvmField val b: ViewInputMethodManager, completion: Any?, @JvmField val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         b.restartInput()
     }

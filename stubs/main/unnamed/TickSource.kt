@@ -19,12 +19,12 @@ abstract class AnimationSpecValues(@JvmField val targetValue: Any?) {
 /** The transition that owns an animation. */
 class AnimationParent {
     @JvmField
-    val runningState = bf2(false)
+    val runningState = SnapshotMutableState(false)
 }
 
 /** One animation of an infinite transition. */
 class Animation(@JvmField val spec: AnimationSpecValues, @JvmField val parent: AnimationParent) {
-    @JvmField val state = bf2(spec.valueAt(0L))
+    @JvmField val state = SnapshotMutableState(spec.valueAt(0L))
     @JvmField var needsRestart = false
     @JvmField var finished = false
     @JvmField var startTime = 0L
@@ -33,11 +33,8 @@ class Animation(@JvmField val spec: AnimationSpecValues, @JvmField val parent: A
 class TickSource {
     @JvmField var startTime: Long = Long.MIN_VALUE
     @JvmField val animations = MutableVector<Animation>(arrayOfNulls(16))
-    @JvmField val running = bf2(false)
+    @JvmField val running = SnapshotMutableState(false)
 }
-
-typealias te1 = TickSource
-typealias ad = ActionRunner
 
 /** Compose's InfiniteAnimationPolicy: when in the context, infinite animations stop running. */
 interface InfiniteAnimationPolicy : CoroutineContext.Element {
@@ -51,7 +48,7 @@ fun CoroutineContext.o(key: Any?): CoroutineContext.Element? {
 }
 
 /** Counts infinite animation loops ended by an InfiniteAnimationPolicy. */
-object g22 {
+object InfiniteAnimationStopCounter {
     @JvmStatic
     var stopped: Int = 0
         private set

@@ -16,11 +16,11 @@ public final class TransitionScope {
         }
     }
 
-    public final a52 initial;
-    public final a52 target;
+    public final NavBackStackEntry initial;
+    public final NavBackStackEntry target;
     public final int direction;
 
-    public TransitionScope(a52 initial, a52 target, int direction) {
+    public TransitionScope(NavBackStackEntry initial, NavBackStackEntry target, int direction) {
         this.initial = initial;
         this.target = target;
         this.direction = direction;

@@ -1,8 +1,8 @@
 package unnamed;
 
-// Stand-in for the Compose runtime composer under its long method names (same object as m40).
-public class UiComposer extends m40 {
-    public UiComposer(UiComposition composition, og2 locals) {
+// Stand-in for the Compose runtime composer under its long method names (same object as ComposerImpl).
+public class UiComposer extends ComposerImpl {
+    public UiComposer(UiComposition composition, PersistentCompositionLocalMap locals) {
         super(composition, locals);
     }
 

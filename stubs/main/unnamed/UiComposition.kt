@@ -11,7 +11,7 @@ import kotlinx.coroutines.cancel
 
 // Stand-in for a Compose composition and its recomposer: runs the content, notes the snapshot states it
 // reads, and composes again (on the main looper when there is one) when one of them is written.
-class UiComposition(private val rootLocals: og2) {
+class UiComposition(private val rootLocals: PersistentCompositionLocalMap) {
     val composer: Composer = Composer(this, rootLocals)
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + mainOrUnconfined())
 

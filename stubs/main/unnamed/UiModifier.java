@@ -1,5 +1,5 @@
 package unnamed;
 
-// Stand-in for Compose's Modifier under its long name (same as a12).
-public interface UiModifier extends a12 {
+// Stand-in for Compose's Modifier under its long name (same as Modifier).
+public interface UiModifier extends Modifier {
 }

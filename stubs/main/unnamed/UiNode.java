@@ -7,9 +7,9 @@ import java.util.List;
 public final class UiNode {
     public final List<UiNode> children = new ArrayList<>();
     public Object measurePolicy;
-    public og2 locals;
+    public PersistentCompositionLocalMap locals;
     public int compoundKeyHash;
-    public a12 modifier;
+    public Modifier modifier;
     public boolean deactivated;
 
     @Override

@@ -43,7 +43,7 @@ public final class UiRecords {
     private UiRecords() {
     }
 
-    public static synchronized void record(m40 composer, String kind, String text, Object onClick, Object extra) {
+    public static synchronized void record(ComposerImpl composer, String kind, String text, Object onClick, Object extra) {
         entries.add(new Entry(kind, text, onClick, extra, composer == null ? null : composer.composition));
     }
 
@@ -51,12 +51,12 @@ public final class UiRecords {
      * The click handler a press on a widget reaches: its own modifier's, else that of the innermost node
      * it is emitted in.
      */
-    public static Object clickOf(a12 modifier, m40 composer) {
+    public static Object clickOf(Modifier modifier, ComposerImpl composer) {
         Object own = modifier == null ? null : modifier.clickHandler();
         if (own != null || composer == null) {
             return own;
         }
-        a12 nodeModifier = composer.currentNode().modifier;
+        Modifier nodeModifier = composer.currentNode().modifier;
         return nodeModifier == null ? null : nodeModifier.clickHandler();
     }
 

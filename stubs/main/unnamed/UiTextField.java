@@ -8,7 +8,7 @@ public final class UiTextField {
     private UiTextField() {
     }
 
-    public static void show(String value, Function1<? super String, ?> onValueChange, m40 composer) {
+    public static void show(String value, Function1<? super String, ?> onValueChange, ComposerImpl composer) {
         UiRecords.record(composer, "field", value, null, onValueChange);
     }
 }

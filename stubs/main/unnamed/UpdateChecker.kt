@@ -52,7 +52,7 @@ object Easings {
     @JvmField
     val defaultEasing: Easing = cubicBezier(0.4f, 0f, 0.2f, 1f)
 
-    /** The same FastOutSlowIn under the name the navigation transitions read (helper ui). */
+    /** The same FastOutSlowIn under the name the navigation transitions read. */
     @JvmField
     val DEFAULT: Easing = defaultEasing
 
@@ -124,7 +124,7 @@ fun tweenSpec(durationMillis: Int, mask: Int, easing: Easing?): AnimSpec =
 /** Compose's AnimationState: the animated value and its running time. */
 class ValueSnapshot @JvmOverloads constructor(initialValue: Any?, @JvmField var velocity: Float = 0f) {
     @JvmField
-    val valueState: pe = AnimatedValueState(initialValue)
+    val valueState: AnimationValueState = AnimatedValueState(initialValue)
 
     @JvmField
     var isRunning: Boolean = false
@@ -178,7 +178,7 @@ suspend fun animateState(state: ValueSnapshot, target: Any?, spec: AnimSpec, seq
     val template = state.value
     val start = AnimatedValues.toFloats(template)
     val end = AnimatedValues.toFloats(target)
-    val scope = ValueScope(bf2(template), target)
+    val scope = ValueScope(SnapshotMutableState(template), target)
     if (sequential) scope.velocity = state.velocity
     val startVelocity = scope.velocity
     val scale = ScopeUtil.durationScale(coroutineContext)
@@ -214,8 +214,8 @@ open class UpdateChecker @JvmOverloads constructor(
 
     private val mutex = Mutex()
     @JvmField
-    val targetState = bf2(initialValue)
-    private val runningState = bf2(false)
+    val targetState = SnapshotMutableState(initialValue)
+    private val runningState = SnapshotMutableState(false)
 
     @JvmField
     var lowerBound: Any? = null
@@ -276,36 +276,36 @@ open class UpdateChecker @JvmOverloads constructor(
 typealias AnimatedValue = UpdateChecker
 
 /** An animation's value state, as the Java code holds it. */
-interface pe : ValueState
+interface AnimationValueState : ValueState
 
-class AnimatedValueState(initial: Any?) : bf2(initial), pe
+class AnimatedValueState(initial: Any?) : SnapshotMutableState(initial), AnimationValueState
 
 /** Compose's Animatable under its other name: e the target state, c the value state, d() the value. */
-class dd @JvmOverloads constructor(initialValue: Any?, converter: Any? = null, visibilityThreshold: Any? = null, mask: Int = 0) :
+class AnimatableCompat @JvmOverloads constructor(initialValue: Any?, converter: Any? = null, visibilityThreshold: Any? = null, mask: Int = 0) :
     UpdateChecker(initialValue, converter, visibilityThreshold, mask) {
-    val e: bf2 get() = targetState
+    val e: SnapshotMutableState get() = targetState
 
     @JvmField
-    val c: pe = state.valueState
+    val c: AnimationValueState = state.valueState
 
     fun d(): Any? = value
 
     companion object {
         /** animateTo(target, spec) with an explicit continuation; a spec that is no AnimSpec means the default spring. */
         @JvmStatic
-        fun c(animatable: dd, target: Any?, spec: Any?, onFrame: Any?, continuation: Continuation, mask: Int): Any? =
+        fun c(animatable: AnimatableCompat, target: Any?, spec: Any?, onFrame: Any?, continuation: Continuation, mask: Int): Any? =
             suspend { animatable.animateTo(target, spec as? AnimSpec ?: SpringSpec(), onFrame as? ResultCallback) }
                 .startCoroutineUninterceptedOrReturn(continuation)
     }
 }
 
 /** A spec that can also give the velocity at a play time (ns), as the seek animation asks. */
-interface oe : AnimSpec {
-    fun p(playTimeNanos: Long, initial: qe, target: qe, velocity: qe): Any? {
+interface VelocityAnimSpec : AnimSpec {
+    fun p(playTimeNanos: Long, initial: AnimationVector1D, target: AnimationVector1D, velocity: AnimationVector1D): Any? {
         val millis = playTimeNanos / 1_000_000L
         val now = valueAt(millis, initial.a, target.a, velocity.a)
         val next = valueAt(millis + 1, initial.a, target.a, velocity.a)
-        return qe((next - now) * 1000f)
+        return AnimationVector1D((next - now) * 1000f)
     }
 }
 
@@ -344,9 +344,9 @@ object Motion {
     @JvmField
     val spring: SpringConfig = SpringSpec()
 
-    /** The centre alignment ComposeHelpers.CenteredContent places its content with (helper ui). */
+    /** The centre alignment ComposeHelpers.CenteredContent places its content with. */
     @JvmField
-    val standard: BoxAlignment = j4.q
+    val standard: BoxAlignment = ComposeConstants.q
 }
 
 /** Compose's float snapshot state: a real androidx MutableFloatState; g reads, h writes. */
@@ -357,8 +357,6 @@ class AnimatableFloat(initial: Float) : MutableFloatState by mutableFloatStateOf
         floatValue = newValue
     }
 }
-
-typealias xe2 = AnimatableFloat
 
 /** The pull-to-refresh stretch animation: an Animatable from 0 to 1. */
 class StretchAnimation @JvmOverloads constructor(@JvmField val animation: UpdateChecker = UpdateChecker(0f))

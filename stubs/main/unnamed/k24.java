@@ -5,11 +5,11 @@ public final class k24 {
     private k24() {
     }
 
-    public static ComposableLambdaImpl I(int key, Object block, m40 composer) {
+    public static ComposableLambdaImpl I(int key, Object block, ComposerImpl composer) {
         return ComposableLambdas.rememberLambda(key, block, composer);
     }
 
-    public static a12 k(a12 modifier, long color, Object shape) {
+    public static Modifier k(Modifier modifier, long color, Object shape) {
         return ModifierElement.append(modifier, "background", color);
     }
 }

@@ -7,28 +7,28 @@ public final class nr0 {
     private nr0() {
     }
 
-    /** Whether a fling of this velocity moves the pager forward (towards later pages) (helper gestures). */
-    public static boolean z(ge2 pagerState, float velocity) {
+    /** Whether a fling of this velocity moves the pager forward (towards later pages). */
+    public static boolean z(SnappingPagerState pagerState, float velocity) {
         return velocity > 0.0f;
     }
 
-    /** The pager's offset from its current page, in px (helper gestures). */
-    public static float l(ge2 pagerState) {
+    /** The pager's offset from its current page, in px. */
+    public static float l(SnappingPagerState pagerState) {
         return pagerState.fraction() * pagerState.n().b;
     }
 
     @SuppressWarnings("unchecked")
-    public static void c(a12 modifier, yg horizontalArrangement, yg verticalArrangement, Object itemAlignment,
-            int maxItemsInEachRow, int maxLines, Object content, m40 composer, int changed, int defaults) {
+    public static void c(Modifier modifier, Arrangement horizontalArrangement, Arrangement verticalArrangement, Object itemAlignment,
+            int maxItemsInEachRow, int maxLines, Object content, ComposerImpl composer, int changed, int defaults) {
         composer.d0();
         if (composer.S) {
-            composer.k(z30.b);
+            composer.k(ComposeUiNode.b);
         } else {
             composer.n0();
         }
-        wq3.f(composer, z30.f, "FlowRow(" + horizontalArrangement + ")");
-        wq3.f(composer, z30.d, oh.m0(composer, modifier));
-        ((Function3<Object, Object, Object, Object>) content).invoke(jx2.INSTANCE, composer, (changed >> 15) & 14);
+        Updater.f(composer, ComposeUiNode.f, "FlowRow(" + horizontalArrangement + ")");
+        Updater.f(composer, ComposeUiNode.d, oh.m0(composer, modifier));
+        ((Function3<Object, Object, Object, Object>) content).invoke(RowScope.INSTANCE, composer, (changed >> 15) & 14);
         composer.p(true);
     }
 }

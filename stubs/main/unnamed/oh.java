@@ -5,12 +5,12 @@ public final class oh {
     private oh() {
     }
 
-    public static a12 m0(m40 composer, a12 modifier) {
+    public static Modifier m0(ComposerImpl composer, Modifier modifier) {
         return modifier == null ? EmptyModifier.INSTANCE : modifier;
     }
 
-    /** Ends a text field's input session (helper runtime). */
-    public static void T(qq1 owner) {
+    /** Ends a text field's input session. */
+    public static void T(LegacyTextFieldState owner) {
         if (owner.session != null) {
             owner.session.dispose();
         }

@@ -13,9 +13,9 @@ public final class ox0 {
         return prefix + value + suffix;
     }
 
-    public static void t(int keyHash, m40 composer, Function2<Object, Object, Object> setter, m40 sameComposer,
+    public static void t(int keyHash, ComposerImpl composer, Function2<Object, Object, Object> setter, ComposerImpl sameComposer,
             Function1<Object, Object> block) {
-        wq3.b(composer, keyHash, setter);
-        wq3.e(sameComposer, block);
+        Updater.b(composer, keyHash, setter);
+        Updater.e(sameComposer, block);
     }
 }

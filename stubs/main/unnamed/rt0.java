@@ -16,14 +16,14 @@ public final class rt0 {
      * The home section header: the title and the subtitle when given; when the header is clickable,
      * pressing the title runs the click.
      */
-    public static void c(String title, a12 modifier, String subtitle, Object trailing, Function0<?> onClick, m40 composer,
+    public static void c(String title, Modifier modifier, String subtitle, Object trailing, Function0<?> onClick, ComposerImpl composer,
             int changed, int defaults) {
         composer.a0(-1703548140);
         UiRecords.record(composer, "header", title, onClick, subtitle);
-        a12 rowModifier = onClick != null ? vh1.m(modifier, true, null, onClick, 0) : modifier;
-        il3.b(title, rowModifier, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, eq3.h(composer), composer, 0, 0, 0);
+        Modifier rowModifier = onClick != null ? vh1.m(modifier, true, null, onClick, 0) : modifier;
+        MaterialText.b(title, rowModifier, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, MaterialTypography.h(composer), composer, 0, 0, 0);
         if (subtitle != null) {
-            il3.b(subtitle, null, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, eq3.j(composer), composer, 0, 0, 0);
+            MaterialText.b(subtitle, null, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, MaterialTypography.j(composer), composer, 0, 0, 0);
         }
         composer.p(false);
     }

@@ -7,7 +7,7 @@ public final class uv0 {
     private uv0() {
     }
 
-    public static String Z(int id, m40 composer) {
+    public static String Z(int id, ComposerImpl composer) {
         Context context = (Context) composer.j(AndroidCompositionLocals_androidKt.b);
         return context.getResources().getString(id);
     }

@@ -10,31 +10,31 @@ public final class vh1 {
 
     /** CompositionLocalProvider: runs content with the value provided. */
     @SuppressWarnings("unchecked")
-    public static void a(ProvidedValue value, Object content, m40 composer, int changed) {
+    public static void a(ProvidedValue value, Object content, ComposerImpl composer, int changed) {
         composer.provide(new ProvidedValue[] {value},
                 () -> ((Function2<Object, Object, Object>) content).invoke(composer, (changed >> 3) & 14));
     }
 
     /** clickable: the element keeps the click handler so a run can press it. */
-    public static a12 m(a12 modifier, boolean enabled, String label, Function0<?> onClick, int defaults) {
+    public static Modifier m(Modifier modifier, boolean enabled, String label, Function0<?> onClick, int defaults) {
         boolean isEnabled = (defaults & 1) != 0 || enabled;
         return ModifierElement.append(modifier, "clickable", isEnabled ? onClick : null);
     }
 
-    public static a12 n(a12 modifier, Object shape) {
+    public static Modifier n(Modifier modifier, Object shape) {
         return ModifierElement.append(modifier, "clip", shape);
     }
 
     /** kotlin's CoroutineContext.Element plus / get / minusKey (the element's default bodies). */
-    public static kotlin.coroutines.CoroutineContext Q(v80 element, kotlin.coroutines.CoroutineContext context) {
+    public static kotlin.coroutines.CoroutineContext Q(CoroutineContextElement element, kotlin.coroutines.CoroutineContext context) {
         return element.plus(context);
     }
 
-    public static v80 y(v80 element, kotlin.coroutines.CoroutineContext.Key key) {
-        return (v80) element.get(key);
+    public static CoroutineContextElement y(CoroutineContextElement element, kotlin.coroutines.CoroutineContext.Key key) {
+        return (CoroutineContextElement) element.get(key);
     }
 
-    public static kotlin.coroutines.CoroutineContext H(v80 element, kotlin.coroutines.CoroutineContext.Key key) {
+    public static kotlin.coroutines.CoroutineContext H(CoroutineContextElement element, kotlin.coroutines.CoroutineContext.Key key) {
         return element.minusKey(key);
     }
 }

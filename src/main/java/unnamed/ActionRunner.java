@@ -12,7 +12,7 @@ import java.util.List;
  * kind selects the body. The types held in first to fourth depend on kind, and each branch casts
  * them as it expects.
  */
-public final class ActionRunner implements ResultCallback, a31 {
+public final class ActionRunner implements ResultCallback, OneArgFunction {
   public final int kind;
   public final Object first;
   public final Object second;

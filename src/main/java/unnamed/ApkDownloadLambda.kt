@@ -10,17 +10,20 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.sync.Mutex
+import okhttp3.Headers
 
 /**
  * Several coroutine bodies share this class; [classId] selects the one that runs.
  */
-class ApkDownloadLambda : rf3, o31 {
+class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
     /**
      * Values 0 to 10 select the bodies in r; any other value, including the 11 set by the Context
      * constructor, runs the APK download.
@@ -41,7 +44,7 @@ class ApkDownloadLambda : rf3, o31 {
     val thirdArg: Any?
     val fourthArg: Any?
 
-    constructor(context: Context, version: Int, sha256: String?, onProgress: o31?, url: String?, completion: Continuation?) : super(2, completion) {
+    constructor(context: Context, version: Int, sha256: String?, onProgress: TwoArgFunction?, url: String?, completion: Continuation?) : super(2, completion) {
         classId = 11
         firstArg = context
         label = version
@@ -51,8 +54,8 @@ class ApkDownloadLambda : rf3, o31 {
     }
 
     override fun g(value: Any?, completion: Any?): Any? {
-        val suspended = i90.COROUTINE_SUSPENDED
-        val unit = ct3.a
+        val suspended = COROUTINE_SUSPENDED
+        val unit = Unit
         return when (classId) {
             0, 7 -> {
                 (p(completion as Continuation, value) as ApkDownloadLambda).r(unit)
@@ -60,7 +63,7 @@ class ApkDownloadLambda : rf3, o31 {
             }
             // The receiver is unwrapped and rewrapped in a new ox before being handed to the fresh
             // instance.
-            4 -> (p(completion as Continuation, ox((value as ox).a)) as ApkDownloadLambda).r(unit)
+            4 -> (p(completion as Continuation, ChannelResult((value as ChannelResult).a)) as ApkDownloadLambda).r(unit)
             else -> (p(completion as Continuation, value) as ApkDownloadLambda).r(unit)
         }
     }
@@ -82,42 +85,42 @@ class ApkDownloadLambda : rf3, o31 {
             8 -> ApkDownloadLambda(secondArg, thirdArg, fourthArg, completion, 8).also { it.firstArg = value }
             9 -> ApkDownloadLambda(thirdArg, fourthArg, completion, 9)
             10 -> ApkDownloadLambda(secondArg, thirdArg, fourthArg, completion, 10).also { it.firstArg = value }
-            else -> ApkDownloadLambda(firstArg as Context, label, secondArg as String?, thirdArg as o31?, fourthArg as String?, completion)
+            else -> ApkDownloadLambda(firstArg as Context, label, secondArg as String?, thirdArg as TwoArgFunction?, fourthArg as String?, completion)
         }
     }
 
     override fun r(result: Any?): Any? {
-        val unit: Any? = ct3.a
-        val suspended: Any? = i90.COROUTINE_SUSPENDED
+        val unit: Any? = Unit
+        val suspended: Any? = COROUTINE_SUSPENDED
         return when (classId) {
             0 -> {
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     qv0.T(result)
                 } else {
                     qv0.T(result)
-                    val scope = firstArg as ma
-                    val block = w9(scope, secondArg as a31?, thirdArg as y9?, fourthArg as lq1?, null, 0)
+                    val scope = firstArg as TextInputNode
+                    val block = TextInputSessionBlock(scope, secondArg as OneArgFunction?, thirdArg as InputSessionHolder?, fourthArg as PlatformTextInputMethodRequest?, null, 0)
                     // label is set before each suspending call so that a resume enters the
                     // matching branch.
                     label = 1
-                    if (br3.s(block, this) === suspended) {
+                    if (CoroutineScopeRunner.s(block, this) === suspended) {
                         return suspended
                     }
                 }
-                wb0.d()
+                NothingReturnGuard.d()
                 null
             }
             1 -> {
-                val animatable = secondArg as dd
+                val animatable = secondArg as AnimatableCompat
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     qv0.T(result)
@@ -129,14 +132,14 @@ class ApkDownloadLambda : rf3, o31 {
                         return unit
                     }
                     val target = firstArg
-                    val spec = (thirdArg as x32).value as oe
+                    val spec = (thirdArg as ComposeMutableState).value as VelocityAnimSpec
                     label = 1
-                    if (dd.c(animatable, target, spec, null, this, 12) === suspended) {
+                    if (AnimatableCompat.c(animatable, target, spec, null, this, 12) === suspended) {
                         return suspended
                     }
                 }
                 // Runs only after the animation finished, with animatable.d() as its argument.
-                val callback = (fourthArg as x32).value as a31?
+                val callback = (fourthArg as ComposeMutableState).value as OneArgFunction?
                 callback?.b(animatable.d())
                 unit
             }
@@ -145,7 +148,7 @@ class ApkDownloadLambda : rf3, o31 {
                 val captured: Any?
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     qv0.T(result)
@@ -154,14 +157,14 @@ class ApkDownloadLambda : rf3, o31 {
                     qv0.T(result)
                     val session = secondArg as ScrollCaptureSession
                     val rect = thirdArg as Rect
-                    val bounds = wg1(rect.left, rect.top, rect.right, rect.bottom)
+                    val bounds = IntRect(rect.left, rect.top, rect.right, rect.bottom)
                     label = 1
-                    captured = u30.a(firstArg as u30, session, bounds, this)
+                    captured = ComposeScrollCaptureCallback.a(firstArg as ComposeScrollCaptureCallback, session, bounds, this)
                     if (captured === suspended) {
                         return suspended
                     }
                 }
-                (fourthArg as Consumer<Any?>).accept(os0.d0(captured as wg1))
+                (fourthArg as Consumer<Any?>).accept(SnapshotStateFunctions.d0(captured as IntRect))
                 unit
             }
             3 -> {
@@ -174,7 +177,7 @@ class ApkDownloadLambda : rf3, o31 {
                             qv0.T(result)
                             return unit
                         }
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     qv0.T(result)
@@ -194,7 +197,7 @@ class ApkDownloadLambda : rf3, o31 {
                 val message = (fourthArg as Context).getString(2131492998)
                 // Resume at label 2 returns unit directly, after the message call has completed.
                 label = 2
-                if (j83.b(thirdArg as j83, message, null, null, this, 14) !== suspended) {
+                if (SnackbarHostState.b(thirdArg as SnackbarHostState, message, null, null, this, 14) !== suspended) {
                     return unit
                 }
                 suspended
@@ -204,18 +207,18 @@ class ApkDownloadLambda : rf3, o31 {
                 val latest: ObjectRef
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     latest = secondArg as ObjectRef
                     qv0.T(result)
                 } else {
                     qv0.T(result)
-                    val received = (firstArg as ox).a
+                    val received = (firstArg as ChannelResult).a
                     latest = thirdArg as ObjectRef
                     // Values other than nx are only remembered in latest.element; nothing is emitted
                     // until an nx arrives.
-                    val closed = received is nx
+                    val closed = received is ChannelFailed
                     if (!closed) {
                         latest.element = received
                     }
@@ -223,7 +226,7 @@ class ApkDownloadLambda : rf3, o31 {
                     if (!closed) {
                         return unit
                     }
-                    val failed = if (received is mx) received else null
+                    val failed = if (received is ChannelClosed) received else null
                     val cause = failed?.a
                     // A close carrying a cause rethrows it instead of emitting the pending value.
                     if (cause != null) {
@@ -253,7 +256,7 @@ class ApkDownloadLambda : rf3, o31 {
                     if (currentLabel == 1) {
                         qv0.T(result)
                     } else {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
@@ -294,7 +297,7 @@ class ApkDownloadLambda : rf3, o31 {
                     }
                     if (currentLabel != 2) {
                         if (currentLabel != 3 && currentLabel != 4) {
-                            gh.k("call to 'resume' before 'invoke' with coroutine")
+                            ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         qv0.T(result)
@@ -304,20 +307,20 @@ class ApkDownloadLambda : rf3, o31 {
                 } else {
                     qv0.T(result)
                     val started = firstArg as SharingStarted
-                    // a63.a collects at once; a63.b waits for the subscription predicate first;
+                    // Eagerly collects at once; Lazily waits for the subscription predicate first;
                     // any other strategy hands its commands to a body 5 instance.
-                    if (started === a63.a) {
+                    if (started === SharingStarted.Eagerly) {
                         label = 1
                         if (upstream.collect(state, this) === suspended) {
                             return suspended
                         }
                         return unit
                     }
-                    if (started !== a63.b) {
+                    if (started !== SharingStarted.Lazily) {
                         val subscriptions = state.subscriptionCount
-                        val commands = bc3(started, null)
+                        val commands = SharingCommandSource(started, null)
                         val commandFlow = jx(commands, subscriptions, EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
-                        val filter = xr2(2, null, 2)
+                        val filter = DropUntilStartPredicate(2, null, 2)
                         val distinctCommands = qv0.A(qv0.A(mz0(commandFlow, filter)))
                         val handler = ApkDownloadLambda(upstream, state, fourthArg as Float?, null, 5)
                         label = 4
@@ -327,7 +330,7 @@ class ApkDownloadLambda : rf3, o31 {
                         return unit
                     }
                     val subscriptions = state.subscriptionCount
-                    val predicate = nf(2, null, 7)
+                    val predicate = HasSubscribersPredicate(2, null, 7)
                     label = 2
                     if (qv0.B(subscriptions, predicate, this) === suspended) {
                         return suspended
@@ -346,7 +349,7 @@ class ApkDownloadLambda : rf3, o31 {
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
                         if (currentLabel != 2) {
-                            gh.k("call to 'resume' before 'invoke' with coroutine")
+                            ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         progress = secondArg as FloatRef
@@ -359,8 +362,8 @@ class ApkDownloadLambda : rf3, o31 {
                         // When progress reaches 0 the loop waits for the frame condition before
                         // starting the next frame.
                         if (progress.element == 0.0f) {
-                            val frames = os0.c0(g5(20, scope))
-                            val condition = se1(2, null)
+                            val frames = SnapshotStateFunctions.c0(DurationScaleReader(20, scope))
+                            val condition = PositiveDurationScalePredicate(2, null)
                             firstArg = scope
                             secondArg = progress
                             label = 2
@@ -376,21 +379,21 @@ class ApkDownloadLambda : rf3, o31 {
                     progress.element = 1.0f
                 }
                 while (true) {
-                    val frame = ad(thirdArg as x32, fourthArg as te1, progress, scope, 3)
+                    val frame = ActionRunner(thirdArg as ComposeMutableState, fourthArg as TickSource, progress, scope, 3)
                     firstArg = scope
                     secondArg = progress
                     label = 1
-                    // The loop stops here and nowhere else, once e() reports a j4.Z element.
-                    if (e().o(j4.Z) != null) {
-                        g22.g()
+                    // The loop stops here and nowhere else, once e() reports a ComposeConstants.Z element.
+                    if (e().o(ComposeConstants.Z) != null) {
+                        InfiniteAnimationStopCounter.g()
                         break
                     }
-                    if (os0.F(e()).a(frame, this) === suspended) {
+                    if (SnapshotStateFunctions.F(e()).a(frame, this) === suspended) {
                         return suspended
                     }
                     if (progress.element == 0.0f) {
-                        val frames = os0.c0(g5(20, scope))
-                        val condition = se1(2, null)
+                        val frames = SnapshotStateFunctions.c0(DurationScaleReader(20, scope))
+                        val condition = PositiveDurationScalePredicate(2, null)
                         firstArg = scope
                         secondArg = progress
                         label = 2
@@ -402,13 +405,13 @@ class ApkDownloadLambda : rf3, o31 {
                 null
             }
             8 -> {
-                val target = thirdArg as a52
-                val holder = secondArg as w13
+                val target = thirdArg as NavBackStackEntry
+                val holder = secondArg as SeekableTransitionState
                 var outcome: Any? = unit
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel != 1 && currentLabel != 2) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     } else {
                         qv0.T(result)
@@ -422,19 +425,19 @@ class ApkDownloadLambda : rf3, o31 {
                         label = 1
                         val anchors = holder.e
                         // With no anchors this returns unit without moving to the target.
-                        if (anchors == null || j42.a(holder.k, q13(anchors, holder, target, null), this) !== suspended) {
+                        if (anchors == null || MutatorMutex.a(holder.k, SnapToTargetBlock(anchors, holder, target, null), this) !== suspended) {
                             return unit
                         }
                     } else {
                         // Converts nanoseconds to milliseconds, e.g. 300000000 gives 300.
-                        val millis = ((fourthArg as op3).l.value as Number).toLong() / 1000000L
+                        val millis = ((fourthArg as SeekableTransition).l.value as Number).toLong() / 1000000L
                         val start = offset.g()
                         // Duration scales with the current offset, e.g. 0.5 and 300 ms give 150
                         // ms.
                         val spec = bl1.q0((offset.g() * millis).toInt(), 6, null)
-                        val block = kg(scope, holder, target, 7)
+                        val block = SeekBackFrameCallback(scope, holder, target, 7)
                         label = 2
-                        if (ht0.g(start, 0.0f, spec, block, this, 4) !== suspended) {
+                        if (SuspendAnimation.g(start, 0.0f, spec, block, this, 4) !== suspended) {
                             return unit
                         }
                     }
@@ -444,61 +447,61 @@ class ApkDownloadLambda : rf3, o31 {
             }
             9 -> {
                 val currentLabel = label
-                val mutex: l42
+                val mutex: Mutex
                 if (currentLabel != 0 && currentLabel != 1) {
                     if (currentLabel != 2) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    mutex = firstArg as l42
+                    mutex = firstArg as Mutex
                     try {
                         qv0.T(result)
                     } catch (e: Throwable) {
                         // The mutex is released on every path out, including an exception thrown
                         // on resume.
-                        mutex.i(null)
+                        mutex.unlock(null)
                         throw e
                     }
                 } else {
-                    val action: rm0?
+                    val action: CacheSpeedSampler?
                     if (currentLabel != 0) {
-                        action = secondArg as rm0?
-                        mutex = firstArg as l42
+                        action = secondArg as CacheSpeedSampler?
+                        mutex = firstArg as Mutex
                         qv0.T(result)
                     } else {
                         qv0.T(result)
-                        mutex = thirdArg as l42
-                        action = fourthArg as rm0?
+                        mutex = thirdArg as Mutex
+                        action = fourthArg as CacheSpeedSampler?
                         firstArg = mutex
                         secondArg = action
                         label = 1
-                        if (mutex.f(this) === suspended) {
+                        if (mutex.lockWith(this) === suspended) {
                             return suspended
                         }
                     }
                     try {
-                        val block = fr2(action, null, 1)
+                        val block = RepeatOnLifecycleBlock(action, null, 1)
                         firstArg = mutex
                         secondArg = null
                         label = 2
-                        if (br3.s(block, this) === suspended) {
+                        if (CoroutineScopeRunner.s(block, this) === suspended) {
                             return suspended
                         }
                     } catch (e: Throwable) {
-                        mutex.i(null)
+                        mutex.unlock(null)
                         throw e
                     }
                 }
-                mutex.i(null)
+                mutex.unlock(null)
                 unit
             }
             10 -> {
                 val reference = thirdArg as AtomicReference<Any?>
                 val currentLabel = label
-                val entry: x43
+                val entry: LatestRunEntry
                 val outcome: Any?
                 if (currentLabel == 2) {
-                    entry = firstArg as x43
+                    entry = firstArg as LatestRunEntry
                     try {
                         qv0.T(result)
                     } catch (e: Throwable) {
@@ -511,17 +514,17 @@ class ApkDownloadLambda : rf3, o31 {
                 } else {
                     if (currentLabel != 0) {
                         if (currentLabel != 1) {
-                            gh.k("call to 'resume' before 'invoke' with coroutine")
+                            ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        entry = firstArg as x43
+                        entry = firstArg as LatestRunEntry
                         qv0.T(result)
                     } else {
                         qv0.T(result)
                         val scope = firstArg as CoroutineScope
-                        entry = x43(pr0.A(scope.coroutineContext), (secondArg as a31).b(scope))
+                        entry = LatestRunEntry(ReleaseHandler.A(scope.coroutineContext), (secondArg as OneArgFunction).b(scope))
                         // Cancel and wait for the previous run before starting this one.
-                        val previous = reference.getAndSet(entry) as x43?
+                        val previous = reference.getAndSet(entry) as LatestRunEntry?
                         if (previous != null) {
                             val job = previous.a
                             firstArg = entry
@@ -535,7 +538,7 @@ class ApkDownloadLambda : rf3, o31 {
                         }
                     }
                     try {
-                        val block = fourthArg as o31
+                        val block = fourthArg as TwoArgFunction
                         val input = entry.b
                         firstArg = entry
                         label = 2
@@ -552,7 +555,7 @@ class ApkDownloadLambda : rf3, o31 {
                 outcome
             }
             else -> {
-                val onProgress = thirdArg as o31?
+                val onProgress = thirdArg as TwoArgFunction?
                 val version = label
                 val expectedSha = secondArg as String?
                 qv0.T(result)
@@ -602,12 +605,12 @@ class ApkDownloadLambda : rf3, o31 {
                     if (length > 0L) {
                         // Resume the partial download.
                         val range = "bytes=$length-"
-                        val headers = requestBuilder.m as p61
-                        uq3.d("Range")
-                        uq3.e(range, "Range")
-                        uq3.b(headers, "Range", range)
+                        val headers = requestBuilder.m as Headers.Builder
+                        HeaderValidator.d("Range")
+                        HeaderValidator.e(range, "Range")
+                        HeaderValidator.b(headers, "Range", range)
                     }
-                    val response = yq2(UpdateService.client, tu2(requestBuilder)).e()
+                    val response = yq2(UpdateService.client, buildRequest(requestBuilder)).e()
                     val body = response.q
                     // Returning here keeps any partial temp file for a later attempt.
                     if (!response.z) {
@@ -670,12 +673,12 @@ class ApkDownloadLambda : rf3, o31 {
                         return null
                     }
                     // The old file is removed first so the rename target is free; when renameTo
-                    // still fails, qx0.U is tried and the temp file deleted afterwards.
+                    // still fails, FileCopier.U is tried and the temp file deleted afterwards.
                     if (apkFile.exists()) {
                         apkFile.delete()
                     }
                     if (!tempFile.renameTo(apkFile)) {
-                        qx0.U(tempFile, apkFile)
+                        FileCopier.U(tempFile, apkFile)
                         tempFile.delete()
                     }
                     return absolutePath

@@ -8,7 +8,7 @@ import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 /** One tooltip gesture: a press held past the long-press timeout shows the tooltip, and the next event is claimed. */
-class BoCoroutine(private val scope: CoroutineScope, private val state: zn3, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+class BoCoroutine(private val scope: CoroutineScope, private val state: TooltipState, @Suppress("UNUSED_PARAMETER") completion: Any?) :
     suspend (PointerScope) -> Unit {
     override suspend fun invoke(pointerScope: PointerScope) {
         val pass = PointerEventPass.Initial
@@ -22,7 +22,7 @@ class BoCoroutine(private val scope: CoroutineScope, private val state: zn3, @Su
 }
 
 /** Hovering the anchor: an enter shows the tooltip, an exit dismisses it. */
-class FoCoroutine(private val scope: CoroutineScope, private val state: zn3, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+class FoCoroutine(private val scope: CoroutineScope, private val state: TooltipState, @Suppress("UNUSED_PARAMETER") completion: Any?) :
     suspend (PointerScope) -> Unit {
     override suspend fun invoke(pointerScope: PointerScope) {
         while (true) {
@@ -41,7 +41,7 @@ class FoCoroutine(private val scope: CoroutineScope, private val state: zn3, @Su
 }
 
 /** Kind 16: shows the tooltip and stays shown until cancelled. */
-class xf(private val transition: jk3, @Suppress("UNUSED_PARAMETER") completion: Any?, @JvmField val kind: Int) :
+class ShowTooltipBlock(private val transition: MutableTransitionState, @Suppress("UNUSED_PARAMETER") completion: Any?, @JvmField val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         transition.targetState = true

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * then publishes the list, total bytes and per-key speeds, and waits 1000 ms if any item has
  * status 2, otherwise 2500 ms.
  */
-class cacheSpeedSampler(
+class CacheSpeedSampler(
     @JvmField val appContext: Context,
     @JvmField val itemsState: ObjectRef,
     @JvmField val listState: MutableState,
@@ -21,12 +21,12 @@ class cacheSpeedSampler(
     completion: Continuation<Any?>?
 ) : SuspendLambdaBase(2, completion), CoroutineFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        (create(p2 as Continuation<Any?>, p1) as cacheSpeedSampler).invokeSuspend(Unit)
+        (create(p2 as Continuation<Any?>, p1) as CacheSpeedSampler).invokeSuspend(Unit)
         return COROUTINE_SUSPENDED
     }
 
     override fun create(q: Continuation<Any?>, u: Any?): Continuation<Any?> {
-        val sampler = cacheSpeedSampler(appContext, itemsState, listState, speedsState, speedState, q)
+        val sampler = CacheSpeedSampler(appContext, itemsState, listState, speedsState, speedState, q)
         sampler.scope = u
         return sampler
     }

@@ -9,18 +9,20 @@ import com.draneren.app.data.model.VideoDetail
 import com.draneren.app.data.model.VideoSource
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Suspending block that runs one of several bodies, chosen by [kind].
  * [label] is the resume point of the running body; the captured values are kept in
  * [first] to [fifth].
  */
-class CoroutineTask : rf3, o31 {
+class CoroutineTask : SuspendLambda, TwoArgFunction {
     /**
      * 0 means not yet started. Each body sets label before the call that may suspend, so a later r
-     * continues past that call. Any label the body never sets is reported through gh.k and yields
+     * continues past that call. Any label the body never sets is reported through ThrowHelpers.k and yields
      * null.
      */
     var label: Int = 0
@@ -31,7 +33,7 @@ class CoroutineTask : rf3, o31 {
     val fourth: Any?
     val fifth: Any?
 
-    constructor(target: tl2, callback: p31, action: a31, state: en2, completion: Continuation) : super(2, completion) {
+    constructor(target: PointerInputNode, callback: FlowCallback, action: OneArgFunction, state: PressTracker, completion: Continuation) : super(2, completion) {
         // Callback goes to fourth and action to third, the reverse of the parameter order. p for
         // kind 12 reads them back in that same layout.
         kind = 12
@@ -45,7 +47,7 @@ class CoroutineTask : rf3, o31 {
      * Target state sits in first. second and third stay free for the lock and the locked state
      * held across the first suspension.
      */
-    constructor(transitionState: w13, targetState: Any?, transition: op3, completion: Continuation) : super(2, completion) {
+    constructor(transitionState: SeekableTransitionState, targetState: Any?, transition: SeekableTransition, completion: Continuation) : super(2, completion) {
         kind = 10
         fourth = transitionState
         first = targetState
@@ -81,11 +83,11 @@ class CoroutineTask : rf3, o31 {
      * other kind takes a CoroutineScope.
      */
     override fun g(receiver: Any?, completion: Any?): Any? {
-        val unit = ct3.a
+        val unit = Unit
         return when (kind) {
             0 -> {
                 (p(completion as Continuation, receiver as CoroutineScope) as CoroutineTask).r(unit)
-                i90.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
             6 -> (p(completion as Continuation, receiver as Flow<Any?>) as CoroutineTask).r(unit)
             else -> (p(completion as Continuation, receiver as CoroutineScope) as CoroutineTask).r(unit)
@@ -99,57 +101,57 @@ class CoroutineTask : rf3, o31 {
     override fun p(completion: Continuation, value: Any?): Continuation {
         when (kind) {
             0 -> {
-                val task = CoroutineTask(second as ma, third as a31?, fourth as y9, fifth as lq1, completion, 0)
+                val task = CoroutineTask(second as TextInputNode, third as OneArgFunction?, fourth as InputSessionHolder, fifth as PlatformTextInputMethodRequest, completion, 0)
                 task.first = value
                 return task
             }
-            1 -> return CoroutineTask(first as qq1, second as x32, third as dl3, fourth as pk3, fifth as xc1, completion, 1)
-            2 -> return CoroutineTask(first as kr, second as xk3, third as qq1, fourth as ml3, fifth as s92, completion, 2)
-            3 -> return CoroutineTask(first as ll0, second as Pair<*, *>, third as j83, fourth as Context, fifth as x32, completion, 3)
-            4 -> return CoroutineTask(first as ArrayList<*>, second as VideoDetail, third as x32, fourth as ye2, fifth as x32, completion, 4)
-            5 -> return CoroutineTask(first as fr1, second as Context, third as x32, fourth as ze2, fifth as x32, completion, 5)
+            1 -> return CoroutineTask(first as LegacyTextFieldState, second as ComposeMutableState, third as CompiledUnit, fourth as Dispatcher, fifth as TextFieldHandlers, completion, 1)
+            2 -> return CoroutineTask(first as BringIntoViewRequester, second as PackedTextFieldValue, third as LegacyTextFieldState, fourth as TextLayoutResultProxy, fifth as OffsetMapping, completion, 2)
+            3 -> return CoroutineTask(first as VideoCache, second as Pair<*, *>, third as SnackbarHostState, fourth as Context, fifth as ComposeMutableState, completion, 3)
+            4 -> return CoroutineTask(first as ArrayList<*>, second as VideoDetail, third as ComposeMutableState, fourth as SnapshotMutableIntState, fifth as ComposeMutableState, completion, 4)
+            5 -> return CoroutineTask(first as LifecycleOwner, second as Context, third as ComposeMutableState, fourth as AnimationState, fifth as ComposeMutableState, completion, 5)
             6 -> {
-                val task = CoroutineTask(second as k30, third as x32, fourth as xe2, fifth as x32, completion, 6)
+                val task = CoroutineTask(second as NavigatorState, third as ComposeMutableState, fourth as AnimatableFloat, fifth as ComposeMutableState, completion, 6)
                 task.first = value
                 return task
             }
-            7 -> return CoroutineTask(first as kc1, second as hr2, third as k73, fourth as jt0, fifth as wb1?, completion, 7)
+            7 -> return CoroutineTask(first as AnimatedNode, second as AnimationRequest, third as AnimationRequestSpec, fourth as AnimationRequestListener, fifth as AnimationRequestCallback?, completion, 7)
             8 -> {
-                val task = CoroutineTask(third as as2, fourth as zr2, fifth as fc, completion, 8)
+                val task = CoroutineTask(third as ComposeRecomposer, fourth as RecompositionLoop, fifth as MonotonicFrameClockImpl, completion, 8)
                 task.first = value
                 return task
             }
             // Kind 9 carries only third to fifth. first and second are filled inside r with the
             // job and observer holders.
-            9 -> return CoroutineTask(third as hr1, fourth as CoroutineScope, fifth as rm0, completion, 9)
-            10 -> return CoroutineTask(fourth as w13, first, fifth as op3, completion)
-            11 -> return CoroutineTask(first as Context, second as vt3, third as a31, fourth as CoroutineScope, fifth as j83, completion, 11)
+            9 -> return CoroutineTask(third as LifecycleRegistry, fourth as CoroutineScope, fifth as CacheSpeedSampler, completion, 9)
+            10 -> return CoroutineTask(fourth as SeekableTransitionState, first, fifth as SeekableTransition, completion)
+            11 -> return CoroutineTask(first as Context, second as UpdateAvailable, third as OneArgFunction, fourth as CoroutineScope, fifth as SnackbarHostState, completion, 11)
             12 -> {
-                val task = CoroutineTask(second as tl2, fourth as p31, third as a31, fifth as en2, completion)
+                val task = CoroutineTask(second as PointerInputNode, fourth as FlowCallback, third as OneArgFunction, fifth as PressTracker, completion)
                 task.first = value
                 return task
             }
-            else -> return CoroutineTask(first as Context, second as vt3, third as a31, fourth as xe2, fifth as x32, completion, 13)
+            else -> return CoroutineTask(first as Context, second as UpdateAvailable, third as OneArgFunction, fourth as AnimatableFloat, fifth as ComposeMutableState, completion, 13)
         }
     }
 
     override fun r(result: Any?): Any? {
         when (kind) {
             0 -> {
-                val holder = fourth as y9
-                val node = second as ma
-                val suspended = i90.COROUTINE_SUSPENDED
+                val holder = fourth as InputSessionHolder
+                val node = second as TextInputNode
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
                         qv0.T(result)
                         // After resuming, this body always ends by throwing, so the catch always
                         // clears holder.c.
-                        throw s10()
+                        throw NothingValueException()
                     } catch (e: Throwable) {
                         holder.c = null
                         throw e
@@ -158,13 +160,13 @@ class CoroutineTask : rf3, o31 {
                     qv0.T(result)
                     val scope = first as CoroutineScope
                     val view: View = node.k
-                    val inputMethodManager = lf1(view)
-                    val session = sq1(node.k, v9(fifth as lq1), inputMethodManager)
-                    // The extra job in scope is launched only while ae3.a is true.
-                    if (ae3.a) {
-                        km.J(scope, null, j(holder, inputMethodManager, null, 3), 3)
+                    val inputMethodManager = ViewInputMethodManager(view)
+                    val session = PlatformTextInputSession(node.k, InputMethodRequestWrapper(fifth as PlatformTextInputMethodRequest), inputMethodManager)
+                    // The extra job in scope is launched only while InputSyncJobFlag.a is true.
+                    if (InputSyncJobFlag.a) {
+                        km.J(scope, null, RestartInputBlock(holder, inputMethodManager, null, 3), 3)
                     }
-                    val onSession = third as a31?
+                    val onSession = third as OneArgFunction?
                     if (onSession != null) {
                         onSession.b(session)
                     }
@@ -182,12 +184,12 @@ class CoroutineTask : rf3, o31 {
                 }
             }
             1 -> {
-                val owner = first as qq1
-                val suspended = i90.COROUTINE_SUSPENDED
+                val owner = first as LegacyTextFieldState
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -200,9 +202,9 @@ class CoroutineTask : rf3, o31 {
                 } else {
                     qv0.T(result)
                     try {
-                        val stateValue = second as x32
-                        val flow = os0.c0(vb(stateValue, 2))
-                        val collector = ix(owner, third as dl3, fourth as pk3, fifth as xc1, 1)
+                        val stateValue = second as ComposeMutableState
+                        val flow = SnapshotStateFunctions.c0(StateValueGetter(stateValue, 2))
+                        val collector = TextFieldFocusCollector(owner, third as CompiledUnit, fourth as Dispatcher, fifth as TextFieldHandlers, 1)
                         label = 1
                         if (flow.collect(collector, this) === suspended) {
                             return suspended
@@ -213,28 +215,28 @@ class CoroutineTask : rf3, o31 {
                     }
                 }
                 oh.T(owner)
-                return ct3.a
+                return Unit
             }
             2 -> {
-                val unit = ct3.a
-                val suspended = i90.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     qv0.T(result)
                 } else {
                     qv0.T(result)
-                    val requester = first as kr
-                    val fieldValue = second as xk3
-                    val textLayout = (third as qq1).a
-                    val layoutResult = (fourth as ml3).a
-                    val offsetMapping = fifth as s92
+                    val requester = first as BringIntoViewRequester
+                    val fieldValue = second as PackedTextFieldValue
+                    val textLayout = (third as LegacyTextFieldState).a
+                    val layoutResult = (fourth as TextLayoutResultProxy).a
+                    val offsetMapping = fifth as OffsetMapping
                     label = 1
-                    val offset = offsetMapping.d(sl3.e(fieldValue.b))
-                    val rect: gs2
+                    val offset = offsetMapping.d(TextRange.e(fieldValue.b))
+                    val rect: FloatRect
                     // Example: for text of length 5, offset 5 uses the rect of index 4. Offset 0
                     // on empty text uses the fallback rect.
                     if (offset < layoutResult.a.a.l.length) {
@@ -242,10 +244,10 @@ class CoroutineTask : rf3, o31 {
                     } else if (offset != 0) {
                         rect = layoutResult.b(offset - 1)
                     } else {
-                        val size = mj3.b(textLayout.b, textLayout.g, textLayout.h)
+                        val size = DefaultTextSize.b(textLayout.b, textLayout.g, textLayout.h)
                         // The fallback rect takes only the lower 32 bits of the packed value from
-                        // mj3.b.
-                        rect = gs2(0.0f, 0.0f, 1.0f, (size and 0xffffffffL).toInt().toFloat())
+                        // DefaultTextSize.b.
+                        rect = FloatRect(0.0f, 0.0f, 1.0f, (size and 0xffffffffL).toInt().toFloat())
                     }
                     val outcome = requester.a(rect, this)
                     // Any outcome other than the suspend marker is reported as Unit.
@@ -256,29 +258,29 @@ class CoroutineTask : rf3, o31 {
                 return unit
             }
             3 -> {
-                val suspended = i90.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 val outcome: Any?
                 if (state != 0) {
                     if (state != 1) {
                         if (state == 2) {
                             qv0.T(result)
-                            return ct3.a
+                            return Unit
                         }
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     qv0.T(result)
                     outcome = result
                 } else {
                     qv0.T(result)
-                    val client = first as ll0
+                    val client = first as VideoCache
                     val values = second as Pair<*, *>
                     // Both values must be Strings; anything else fails the cast here.
                     val firstValue = values.first as String
                     val secondValue = values.second as String
                     label = 1
-                    outcome = km.U(vd0.m, zv(firstValue, secondValue, client, null, 2), this)
+                    outcome = km.U(CoroutineDispatchers.m, CastVideoCall(firstValue, secondValue, client, null, 2), this)
                     if (outcome === suspended) {
                         return suspended
                     }
@@ -286,41 +288,41 @@ class CoroutineTask : rf3, o31 {
                 // true notifies the listener and hides the view. false shows the message and may
                 // suspend once more at label 2.
                 if (outcome as Boolean) {
-                    val listener = jw3.a
+                    val listener = LocalEngineHolder.a
                     if (listener != null) {
                         listener.M(false)
                     }
-                    val visible = fifth as x32
+                    val visible = fifth as ComposeMutableState
                     visible.value = false
                 } else {
-                    val snackbarHost = third as j83
+                    val snackbarHost = third as SnackbarHostState
                     val message = (fourth as Context).getString(2131492886)
                     label = 2
-                    if (j83.b(snackbarHost, message, null, null, this, 14) === suspended) {
+                    if (SnackbarHostState.b(snackbarHost, message, null, null, this, 14) === suspended) {
                         return suspended
                     }
                 }
-                return ct3.a
+                return Unit
             }
             4 -> {
-                val requestedSourceIds = fifth as x32
-                val unit = ct3.a
-                val suspended = i90.COROUTINE_SUSPENDED
+                val requestedSourceIds = fifth as ComposeMutableState
+                val unit = Unit
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     qv0.T(result)
                 } else {
                     qv0.T(result)
-                    val resolutionState = third as x32
+                    val resolutionState = third as ComposeMutableState
                     val resolution = (resolutionState.value as Number).toInt()
                     // No request is made for resolution 0 or below, or when no option is found.
                     if (resolution > 0) {
                         val options = first as ArrayList<*>
-                        val option = vz.e0((fourth as ye2).g(), options) as Pair<*, *>?
+                        val option = CollectionHelpers.e0((fourth as SnapshotMutableIntState).g(), options) as Pair<*, *>?
                         if (option != null) {
                             val sourceId = (option.second as Number).toInt()
                             // An id already requested is skipped. The id is recorded before the
@@ -340,9 +342,9 @@ class CoroutineTask : rf3, o31 {
                                     // A request is sent only when the source has no resolution or
                                     // a different one.
                                     if (sourceResolution == null || sourceResolution != resolution) {
-                                        requestedSourceIds.value = hr0.e0(requestedSourceIds.value as Set<*>, sourceId)
+                                        requestedSourceIds.value = LazyListComposables.e0(requestedSourceIds.value as Set<*>, sourceId)
                                         label = 1
-                                        if (ag.a.d(sourceId, resolution, this) === suspended) {
+                                        if (ResolutionReporter.a.d(sourceId, resolution, this) === suspended) {
                                             return suspended
                                         }
                                     }
@@ -354,27 +356,27 @@ class CoroutineTask : rf3, o31 {
                 return unit
             }
             5 -> {
-                val unit = ct3.a
-                val suspended = i90.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     qv0.T(result)
                 } else {
                     qv0.T(result)
                     val jobRef = ObjectRef()
-                    jobRef.element = as0.k
-                    val owner = first as fr1
-                    val block = rm0(second as Context, jobRef, third as MutableState, fourth as ze2, fifth as MutableState, null)
+                    jobRef.element = EmptyMap.k
+                    val owner = first as LifecycleOwner
+                    val block = CacheSpeedSampler(second as Context, jobRef, third as MutableState, fourth as AnimationState, fifth as MutableState, null)
                     label = 1
                     val lifecycle = owner.g()
                     var outcome: Any? = unit
                     // A DESTROYED lifecycle finishes at once, and the block never runs.
-                    if (lifecycle.c != yq1.DESTROYED) {
-                        outcome = br3.s(n(lifecycle, block, null, 25), this)
+                    if (lifecycle.c != LifecycleState.DESTROYED) {
+                        outcome = CoroutineScopeRunner.s(SuspendSwitchLambda(lifecycle, block, null, 25), this)
                         if (outcome !== suspended) {
                             outcome = unit
                         }
@@ -386,26 +388,26 @@ class CoroutineTask : rf3, o31 {
                 return unit
             }
             6 -> {
-                val backProgress = fourth as xe2
-                val isBackInProgress = fifth as x32
-                val navigatorState = second as k30
-                val backStack = third as x32
-                val suspended = i90.COROUTINE_SUSPENDED
+                val backProgress = fourth as AnimatableFloat
+                val isBackInProgress = fifth as ComposeMutableState
+                val navigatorState = second as NavigatorState
+                val backStack = third as ComposeMutableState
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
-                var entry: a52?
+                var entry: NavBackStackEntry?
                 if (state != 0) {
                     if (state != 1) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    entry = first as a52?
+                    entry = first as NavBackStackEntry?
                     try {
                         qv0.T(result)
                     } catch (e: CancellationException) {
                         if ((backStack.value as List<*>).size > 1) {
                             isBackInProgress.value = false
                         }
-                        return ct3.a
+                        return Unit
                     }
                 } else {
                     qv0.T(result)
@@ -414,16 +416,16 @@ class CoroutineTask : rf3, o31 {
                     // recorded.
                     if ((backStack.value as List<*>).size > 1) {
                         backProgress.h(0.0f)
-                        entry = vz.k0(backStack.value as List<*>) as a52?
+                        entry = CollectionHelpers.k0(backStack.value as List<*>) as NavBackStackEntry?
                         navigatorState.g(entry!!)
                         // Both the top entry and the one below it (index size - 2) are passed to
                         // g.
-                        navigatorState.g((backStack.value as List<*>)[(backStack.value as List<*>).size - 2] as a52)
+                        navigatorState.g((backStack.value as List<*>)[(backStack.value as List<*>).size - 2] as NavBackStackEntry)
                     } else {
                         entry = null
                     }
                     try {
-                        val collector = de(backStack, isBackInProgress, backProgress)
+                        val collector = PredictiveBackCollector(backStack, isBackInProgress, backProgress)
                         // Kept in first so the resumed run can finish the same entry.
                         first = entry
                         label = 1
@@ -434,7 +436,7 @@ class CoroutineTask : rf3, o31 {
                         if ((backStack.value as List<*>).size > 1) {
                             isBackInProgress.value = false
                         }
-                        return ct3.a
+                        return Unit
                     }
                 }
                 try {
@@ -447,24 +449,24 @@ class CoroutineTask : rf3, o31 {
                         isBackInProgress.value = false
                     }
                 }
-                return ct3.a
+                return Unit
             }
             7 -> {
-                var outcome: Any? = i90.COROUTINE_SUSPENDED
+                var outcome: Any? = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state == 1) {
                         qv0.T(result)
                         outcome = result
                     } else {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
                     qv0.T(result)
-                    val node = first as kc1
-                    val animation = oe0(node, (second as hr2).c.a, 0, node, third as k73, fourth as jt0,
-                            (fifth as wb1?) != null)
+                    val node = first as AnimatedNode
+                    val animation = NodeTargetAnimation(node, (second as AnimationRequest).c.a, 0, node, third as AnimationRequestSpec, fourth as AnimationRequestListener,
+                            (fifth as AnimationRequestCallback?) != null)
                     label = 1
                     val animationResult = animation.c(this)
                     if (animationResult !== outcome) {
@@ -474,17 +476,17 @@ class CoroutineTask : rf3, o31 {
                 return outcome
             }
             8 -> {
-                val suspended = i90.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 val job: Job
-                val unregister: d3
+                val unregister: ApplyObserverHandle
                 var failure: Throwable? = null
                 if (state == 0) {
                     // The checks in the first synchronized block throw before the observer is
                     // registered, so an early failure needs none of the cleanup at the end.
                     qv0.T(result)
-                    job = pr0.A((first as CoroutineScope).coroutineContext)
-                    val recomposer = third as as2
+                    job = ReleaseHandler.A((first as CoroutineScope).coroutineContext)
+                    val recomposer = third as ComposeRecomposer
                     synchronized(recomposer.c) {
                         val closeCause = recomposer.e
                         if (closeCause != null) {
@@ -492,7 +494,7 @@ class CoroutineTask : rf3, o31 {
                         }
                         // Any state that compares at or below ShuttingDown is refused, as is a
                         // second run while d already holds a job.
-                        if ((recomposer.u.value as wr2).compareTo(wr2.ShuttingDown) <= 0) {
+                        if ((recomposer.u.value as RecomposerState).compareTo(RecomposerState.ShuttingDown) <= 0) {
                             throw IllegalStateException("Recomposer shut down")
                         }
                         if (recomposer.d != null) {
@@ -501,46 +503,46 @@ class CoroutineTask : rf3, o31 {
                         recomposer.d = job
                         recomposer.y()
                     }
-                    val observer = ca(13, third as as2)
-                    j93.e(j93.a)
-                    synchronized(j93.c) {
-                        j93.h = vz.m0(j93.h, observer)
+                    val observer = OffsetSlopCallback(13, third as ComposeRecomposer)
+                    SnapshotApplyObservers.e(SnapshotApplyObservers.a)
+                    synchronized(SnapshotApplyObservers.c) {
+                        SnapshotApplyObservers.h = CollectionHelpers.m0(SnapshotApplyObservers.h, observer)
                     }
-                    unregister = d3(22, observer)
-                    val info = (third as as2).y
+                    unregister = ApplyObserverHandle(22, observer)
+                    val info = (third as ComposeRecomposer).y
                     // Adds this recomposer's info to the shared ordered set, retrying until the swap succeeds.
                     do {
-                        val stateFlow = as2.z
-                        val current = stateFlow.value as xg2
-                        val none = j4.U
+                        val stateFlow = ComposeRecomposer.z
+                        val current = stateFlow.value as PersistentOrderedSet
+                        val none = ComposeConstants.U
                         val links = current.m
-                        val updated: xg2
+                        val updated: PersistentOrderedSet
                         if (links.containsKey(info)) {
                             updated = current
                         } else if (current.isEmpty()) {
-                            val newLinks = links.a(info, js1(none, none))
-                            updated = xg2(info, info, newLinks)
+                            val newLinks = links.a(info, SetEntryLinks(none, none))
+                            updated = PersistentOrderedSet(info, info, newLinks)
                         } else {
                             val last = current.l
-                            val lastLinks = links.get(last)!! as js1
-                            val newLinks = links.a(last, js1(lastLinks.a, info)).a(info, js1(last, none))
-                            updated = xg2(current.k, info, newLinks)
+                            val lastLinks = links.get(last)!! as SetEntryLinks
+                            val newLinks = links.a(last, SetEntryLinks(lastLinks.a, info)).a(info, SetEntryLinks(last, none))
+                            updated = PersistentOrderedSet(current.k, info, newLinks)
                         }
                     } while (current !== updated && !stateFlow.h(current, updated))
                     try {
-                        val runningRecomposer = third as as2
+                        val runningRecomposer = third as ComposeRecomposer
                         val compositions = synchronized(runningRecomposer.c) {
                             runningRecomposer.D()
                         }
                         val size = compositions.size
                         for (index in 0 until size) {
-                            (compositions[index] as d50).t()
+                            (compositions[index] as ControlledComposition).t()
                         }
-                        val block = n(fourth as zr2, fifth as fc, null, 24)
+                        val block = SuspendSwitchLambda(fourth as RecompositionLoop, fifth as MonotonicFrameClockImpl, null, 24)
                         first = job
                         second = unregister
                         label = 1
-                        val outcome = br3.s(block, this)
+                        val outcome = CoroutineScopeRunner.s(block, this)
                         if (outcome === suspended) {
                             return suspended
                         }
@@ -549,10 +551,10 @@ class CoroutineTask : rf3, o31 {
                     }
                 } else {
                     if (state != 1) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    unregister = second as d3
+                    unregister = second as ApplyObserverHandle
                     job = first as Job
                     try {
                         qv0.T(result)
@@ -563,7 +565,7 @@ class CoroutineTask : rf3, o31 {
                 // This cleanup runs after normal completion and after a caught failure; the
                 // failure is rethrown only once it is done.
                 unregister.f()
-                val recomposer = third as as2
+                val recomposer = third as ComposeRecomposer
                 synchronized(recomposer.c) {
                     // d is cleared only if it still holds this run's job, so a job set by another
                     // run is kept.
@@ -572,16 +574,16 @@ class CoroutineTask : rf3, o31 {
                     }
                     recomposer.y()
                 }
-                d82.g((third as as2).y)
+                RunningRecomposerRemover.g((third as ComposeRecomposer).y)
                 if (failure != null) {
                     throw failure
                 }
-                return ct3.a
+                return Unit
             }
             9 -> {
-                val unit = ct3.a
-                val lifecycle = third as hr1
-                val suspended = i90.COROUTINE_SUSPENDED
+                val unit = Unit
+                val lifecycle = third as LifecycleRegistry
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 val jobRef: ObjectRef
                 val observerRef: ObjectRef
@@ -590,25 +592,25 @@ class CoroutineTask : rf3, o31 {
                     qv0.T(result)
                     // A lifecycle that is already DESTROYED returns at once, and no observer is
                     // added.
-                    if (lifecycle.c == yq1.DESTROYED) {
+                    if (lifecycle.c == LifecycleState.DESTROYED) {
                         return unit
                     }
                     jobRef = ObjectRef()
                     observerRef = ObjectRef()
                     try {
                         val scope = fourth as CoroutineScope
-                        val block = fifth as rm0
+                        val block = fifth as CacheSpeedSampler
                         first = jobRef
                         second = observerRef
                         label = 1
-                        val continuation = bv(1, uv0.L(this))
+                        val continuation = CancellableContinuationAdapter(1, uv0.L(this))
                         continuation.w()
                         // The block is started on ON_RESUME and cancelled on ON_PAUSE by the
                         // observer.
-                        val startEvent = xq1.ON_RESUME
-                        val cancelEvent = xq1.ON_PAUSE
-                        val mutex = l42()
-                        val observer = pu2(startEvent, jobRef, scope, cancelEvent, continuation, mutex, block)
+                        val startEvent = LifecycleEvent.ON_RESUME
+                        val cancelEvent = LifecycleEvent.ON_PAUSE
+                        val mutex = Mutex()
+                        val observer = RepeatOnLifecycleObserver(startEvent, jobRef, scope, cancelEvent, continuation, mutex, block)
                         // Stored before lifecycle.a, so the cleanup below can remove the observer
                         // even if adding it throws.
                         observerRef.element = observer
@@ -622,7 +624,7 @@ class CoroutineTask : rf3, o31 {
                     }
                 } else {
                     if (state != 1) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     observerRef = second as ObjectRef
@@ -639,7 +641,7 @@ class CoroutineTask : rf3, o31 {
                 if (job != null) {
                     job.cancel(null)
                 }
-                val observer = observerRef.element as dr1?
+                val observer = observerRef.element as LifecycleEventObserver?
                 if (observer != null) {
                     lifecycle.f(observer)
                 }
@@ -649,18 +651,18 @@ class CoroutineTask : rf3, o31 {
                 return unit
             }
             10 -> {
-                val targetVector = w13.s
-                val unit = ct3.a
-                val transition = fifth as op3
-                var velocity = w13.r
+                val targetVector = SeekableTransitionState.s
+                val unit = Unit
+                val transition = fifth as SeekableTransition
+                var velocity = SeekableTransitionState.r
                 val targetState = first
-                val transitionState = fourth as w13
-                val suspended = i90.COROUTINE_SUSPENDED
+                val transitionState = fourth as SeekableTransitionState
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 // 1: read the state under the lock, 2: wait for the seek, 3: settle the fraction, 4: finish
                 var stage: Int
-                var mutex: l42? = null
-                var lockedState: w13? = null
+                var mutex: Mutex? = null
+                var lockedState: SeekableTransitionState? = null
                 if (state != 0) {
                     if (state != 1) {
                         if (state != 2) {
@@ -671,7 +673,7 @@ class CoroutineTask : rf3, o31 {
                                         transitionState.s(0.0f)
                                         return unit
                                     }
-                                    gh.k("call to 'resume' before 'invoke' with coroutine")
+                                    ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                                     return null
                                 }
                                 qv0.T(result)
@@ -685,8 +687,8 @@ class CoroutineTask : rf3, o31 {
                             stage = 2
                         }
                     } else {
-                        lockedState = third as w13
-                        mutex = second as l42
+                        lockedState = third as SeekableTransitionState
+                        mutex = second as Mutex
                         qv0.T(result)
                         stage = 1
                     }
@@ -696,7 +698,7 @@ class CoroutineTask : rf3, o31 {
                     // When the target changes, the old state is reset and recorded through g
                     // before b takes the new target.
                     if (targetState != previous) {
-                        w13.j(transitionState)
+                        SeekableTransitionState.j(transitionState)
                         transitionState.s(0.0f)
                         transition.p(targetState)
                         transition.n(0L)
@@ -707,7 +709,7 @@ class CoroutineTask : rf3, o31 {
                     second = lock
                     third = transitionState
                     label = 1
-                    if (lock.f(this) === suspended) {
+                    if (lock.lockWith(this) === suspended) {
                         return suspended
                     }
                     mutex = lock
@@ -721,7 +723,7 @@ class CoroutineTask : rf3, o31 {
                     try {
                         current = lockedState!!.d
                     } finally {
-                        mutex!!.i(null)
+                        mutex!!.unlock(null)
                     }
                     if (targetState == current) {
                         stage = 3
@@ -732,7 +734,7 @@ class CoroutineTask : rf3, o31 {
                         var seekResult: Any?
                         if (transitionState.l == Long.MIN_VALUE) {
                             val animation = transitionState.o
-                            seekResult = os0.F(e()).a(animation, this)
+                            seekResult = SnapshotStateFunctions.F(e()).a(animation, this)
                             if (seekResult !== suspended) {
                                 seekResult = unit
                             }
@@ -750,7 +752,7 @@ class CoroutineTask : rf3, o31 {
                 }
                 if (stage == 2) {
                     label = 3
-                    if (w13.m(transitionState, this) === suspended) {
+                    if (SeekableTransitionState.m(transitionState, this) === suspended) {
                         return suspended
                     }
                     stage = 3
@@ -773,7 +775,7 @@ class CoroutineTask : rf3, o31 {
                                 val playTime = animation.a
                                 val initialValue = animation.e
                                 val initialVelocity = animation.f
-                                velocity = spec.p(playTime, initialValue, targetVector, initialVelocity ?: velocity) as qe
+                                velocity = spec.p(playTime, initialValue, targetVector, initialVelocity ?: velocity) as AnimationVector1D
                             } else {
                                 if (animation != null && animation.a != 0L) {
                                     var duration = animation.g
@@ -784,15 +786,15 @@ class CoroutineTask : rf3, o31 {
                                     }
                                     // Example: a duration of 500_000_000 gives 0.5 and a velocity
                                     // of 2.0. A zero or negative result keeps the default velocity
-                                    // w13.r.
+                                    // SeekableTransitionState.r.
                                     val seconds = duration / 1E09F
                                     if (!(seconds <= 0.0f)) {
-                                        velocity = qe(1.0f / seconds)
+                                        velocity = AnimationVector1D(1.0f / seconds)
                                     }
                                 }
                             }
                             if (animation == null) {
-                                animation = p13()
+                                animation = SeekingAnimationState()
                             }
                             val initialValue = animation.e
                             animation.b = null
@@ -814,26 +816,26 @@ class CoroutineTask : rf3, o31 {
                     second = null
                     third = null
                     label = 4
-                    if (w13.k(transitionState, this) === suspended) {
+                    if (SeekableTransitionState.k(transitionState, this) === suspended) {
                         return suspended
                     }
                 }
                 transitionState.g(targetState)
                 label = 5
-                if (w13.l(transitionState, this) === suspended) {
+                if (SeekableTransitionState.l(transitionState, this) === suspended) {
                     return suspended
                 }
                 transitionState.s(0.0f)
                 return unit
             }
             11 -> {
-                val unit = ct3.a
-                val suspended = i90.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 val outcome: Any?
                 if (state != 0) {
                     if (state != 1) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     qv0.T(result)
@@ -846,14 +848,14 @@ class CoroutineTask : rf3, o31 {
                     if ((if (context is Activity) context else null) == null) {
                         return unit
                     }
-                    val request = second as vt3
-                    val text = request.d
-                    val number = request.b
-                    val extra = request.f
+                    val request = second as UpdateAvailable
+                    val text = request.downloadUrl
+                    val number = request.versionCode
+                    val extra = request.sha256
                     // An empty extra is passed as null.
                     val extraOrNull = if (extra.length == 0) null else extra
                     label = 1
-                    outcome = km.U(vd0.m, x9(context, number, extraOrNull, null, text, null), this)
+                    outcome = km.U(CoroutineDispatchers.m, ApkDownloadLambda(context, number, extraOrNull, null, text, null), this)
                     if (outcome === suspended) {
                         return suspended
                     }
@@ -862,46 +864,46 @@ class CoroutineTask : rf3, o31 {
                 // through the snackbar host in a job launched in scope.
                 val path = outcome as String?
                 if (path != null) {
-                    (third as a31).b(path)
+                    (third as OneArgFunction).b(path)
                 } else {
                     val scope = fourth as CoroutineScope
-                    val snackbarHost = fifth as j83
+                    val snackbarHost = fifth as SnackbarHostState
                     val message = (first as Context).getString(2131492941)
-                    km.J(scope, null, qg(snackbarHost, 'E', message, null), 3)
+                    km.J(scope, null, ShowSnackbarBlock(snackbarHost, 'E', message, null), 3)
                 }
                 return unit
             }
             12 -> {
-                val suspended = i90.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     qv0.T(result)
                 } else {
                     qv0.T(result)
                     val scope = first as CoroutineScope
-                    val target = second as tl2
-                    val handler = tn0(scope, fourth as p31, third as a31, fifth as en2, null, 1)
+                    val target = second as PointerInputNode
+                    val handler = TapGestureBlock(scope, fourth as FlowCallback, third as OneArgFunction, fifth as PressTracker, null, 1)
                     label = 1
                     if (qv0.s(target, handler, this) === suspended) {
                         return suspended
                     }
                 }
-                return ct3.a
+                return Unit
             }
             else -> {
                 val context = first as Context
-                val progress = fourth as xe2
-                val inProgress = fifth as x32
-                val suspended = i90.COROUTINE_SUSPENDED
+                val progress = fourth as AnimatableFloat
+                val inProgress = fifth as ComposeMutableState
+                val suspended = COROUTINE_SUSPENDED
                 val state = label
                 var outcome: Any? = null
                 if (state != 0) {
                     if (state != 1) {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -917,14 +919,14 @@ class CoroutineTask : rf3, o31 {
                     progress.h(0.0f)
                     inProgress.value = true
                     try {
-                        val request = second as vt3
-                        val text = request.d
-                        val number = request.b
-                        val extra = request.f
+                        val request = second as UpdateAvailable
+                        val text = request.downloadUrl
+                        val number = request.versionCode
+                        val extra = request.sha256
                         val extraOrNull = if (extra.length == 0) null else extra
-                        val onProgress = ut3(progress, 1)
+                        val onProgress = DownloadProgressCallback(progress, 1)
                         label = 1
-                        outcome = km.U(vd0.m, x9(context, number, extraOrNull, onProgress, text, null), this)
+                        outcome = km.U(CoroutineDispatchers.m, ApkDownloadLambda(context, number, extraOrNull, onProgress, text, null), this)
                         if (outcome === suspended) {
                             return suspended
                         }
@@ -945,12 +947,12 @@ class CoroutineTask : rf3, o31 {
                 // callback runs.
                 inProgress.value = false
                 if (path != null) {
-                    (third as a31).b(path)
+                    (third as OneArgFunction).b(path)
                 } else {
                     // Duration 1 is Toast.LENGTH_LONG.
                     Toast.makeText(context, 2131493165, 1).show()
                 }
-                return ct3.a
+                return Unit
             }
         }
     }

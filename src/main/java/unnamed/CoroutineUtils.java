@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-// CoroutineUtils collects several library entry points under one cut-away name (Compose runtime's here; others add theirs).
+// CoroutineUtils collects several library entry points (Compose runtime's).
 public final class CoroutineUtils {
     private CoroutineUtils() {
     }

@@ -99,7 +99,7 @@ public final class DlnaSuspendTask extends SuspendLambdaBase implements Coroutin
                 return task;
             }
             case 1:
-                return new DlnaSuspendTask((ye2) this.state, (DraneRenApp) obj2, continuation, 1);
+                return new DlnaSuspendTask((SnapshotMutableIntState) this.state, (DraneRenApp) obj2, continuation, 1);
             case 2:
                 return new DlnaSuspendTask((Activity) this.state, (MutableState) obj2, continuation, 2);
             case 3: {
@@ -167,7 +167,7 @@ public final class DlnaSuspendTask extends SuspendLambdaBase implements Coroutin
                 case 1:
                     ResultKt.throwOnFailure(obj);
                     PlayerController playerLogger = PlayerController.INSTANCE;
-                    ye2 episodeQueue = (ye2) this.state;
+                    SnapshotMutableIntState episodeQueue = (SnapshotMutableIntState) this.state;
                     DraneRenApp draneRenApp = (DraneRenApp) obj2;
                     PlayerController.listener = new ErrorHandlerLambda(9, episodeQueue, draneRenApp);
                     PlayerController.errorListener = new ErrorHandlerLambda(18, episodeQueue, draneRenApp);
@@ -237,13 +237,13 @@ public final class DlnaSuspendTask extends SuspendLambdaBase implements Coroutin
                                     String findLocationHeader = DlnaClient.findLocationHeader(str);
                                     if (findLocationHeader != null) {
                                         Collection values = linkedHashMap.values();
-                                        // Skips the reply when pd3.U matches a known deviceId
+                                        // Skips the reply when StringEquality.U matches a known deviceId
                                         // against the location's origin, so a device found once is
                                         // not fetched again.
                                         if (!(values instanceof Collection) || !values.isEmpty()) {
                                             for (Object item : values) {
                                                 VideoCache known = (VideoCache) item;
-                                                if (pd3.U(known.deviceId, DlnaClient.originOf(findLocationHeader), false)) {
+                                                if (StringEquality.U(known.deviceId, DlnaClient.originOf(findLocationHeader), false)) {
                                                     continue receiveLoop;
                                                 }
                                             }

@@ -10,26 +10,26 @@ class DragGestureCoroutine(
     private val overSlop: Ref.LongRef,
 ) {
     /**
-     * Returns Drag only when a change arrives and overSlop passes the check; otherwise Up if pr0.q
+     * Returns Drag only when a change arrives and overSlop passes the check; otherwise Up if ReleaseHandler.q
      * accepts the current first change, else Cancel.
      */
-    suspend fun drag(scope: AwaitPointerEventScope): vl0 {
-        val change = wn0.d(
+    suspend fun drag(scope: AwaitPointerEventScope): DragOutcome {
+        val change = DragGestureDetector.d(
             scope,
             pointerId,
-            ca(16, overSlop)
+            OffsetSlopCallback(16, overSlop)
         )
         // overSlop must be a specified offset for the gesture to count as a drag
         return if (change != null && (overSlop.element and 9223372034707292159L) != 9205357640488583168L) {
-            vl0.Drag
+            DragOutcome.Drag
         } else {
             // first() throws if the event has no changes.
             val currentEvent = scope.currentEvent.changes.first()
-            if (pr0.q(currentEvent)) {
+            if (ReleaseHandler.q(currentEvent)) {
                 currentEvent.consume()
-                vl0.Up
+                DragOutcome.Up
             } else {
-                vl0.Cancel
+                DragOutcome.Cancel
             }
         }
     }

@@ -6,6 +6,7 @@ import com.draneren.app.data.model.RecommendedEpisode
 import com.draneren.app.data.model.VideoDetail
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Suspend block state machine. Label 0 is the first run, label 1 resumes after
@@ -70,7 +71,7 @@ class EpisodePlayer(
         var context = this.appContext
         val episodeIndex = this.episodeIndex
         val isInitialized = this.isInitialized
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val detail: VideoDetail
         val progressRef: LongRef
         val nextItem: RecommendedEpisode

@@ -4,6 +4,7 @@ import com.draneren.app.DraneRenApp
 import com.draneren.app.data.model.Episode
 import com.draneren.app.data.model.VideoDetail
 import com.draneren.app.data.model.VideoSource
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
@@ -14,21 +15,21 @@ import kotlinx.serialization.json.JsonObject
 class EpisodeSourceLoader(
     @JvmField val candidates: ArrayList<*>,
     @JvmField val videoDetail: VideoDetail,
-    @JvmField val currentUrl: x32,
-    @JvmField val episodeIndex: ye2,
-    @JvmField val errorMessage: dc3,
-    @JvmField val reportState: ye2,
+    @JvmField val currentUrl: ComposeMutableState,
+    @JvmField val episodeIndex: SnapshotMutableIntState,
+    @JvmField val errorMessage: ComposeState,
+    @JvmField val reportState: SnapshotMutableIntState,
     @JvmField val app: DraneRenApp,
-    @JvmField val fallbackStarted: x32,
-    @JvmField val loading: x32,
-    @JvmField val sourceId: ye2,
+    @JvmField val fallbackStarted: ComposeMutableState,
+    @JvmField val loading: ComposeMutableState,
+    @JvmField val sourceId: SnapshotMutableIntState,
     completion: Continuation?,
-) : rf3(2, completion), o31 {
+) : SuspendLambda(2, completion), TwoArgFunction {
     @JvmField var label: Int = 0
 
     override fun g(o: Any?, o1: Any?): Any? {
         val scope = o as CoroutineScope
-        return (p(o1 as Continuation, scope) as EpisodeSourceLoader).r(ct3.a)
+        return (p(o1 as Continuation, scope) as EpisodeSourceLoader).r(Unit)
     }
 
     override fun p(q: Continuation, o: Any?): Continuation {
@@ -42,7 +43,7 @@ class EpisodeSourceLoader(
         val state = this.label
         val loading = this.loading
         val episodeIndex = this.episodeIndex
-        val done = ct3.a
+        val done = Unit
         var episode: Episode? = null
         if (state == 0) {
             qv0.T(response)
@@ -52,7 +53,7 @@ class EpisodeSourceLoader(
             }
             val index = episodeIndex.g()
             val candidates = this.candidates
-            val failed = vz.e0(index, candidates) as Pair<*, *>?
+            val failed = CollectionHelpers.e0(index, candidates) as Pair<*, *>?
             if (failed != null) {
                 val failedId = (failed.first as Number).toInt()
                 val value = errorMessage.value as String?
@@ -68,7 +69,7 @@ class EpisodeSourceLoader(
             // Set before the fetch, and this class only ever sets it to true, so a repeat error
             // returns early.
             fallbackStarted.value = true
-            val next = vz.e0(episodeIndex.g(), candidates) as Pair<*, *>?
+            val next = CollectionHelpers.e0(episodeIndex.g(), candidates) as Pair<*, *>?
             if (next == null) {
                 return done
             }
@@ -78,19 +79,19 @@ class EpisodeSourceLoader(
                 val second = (next.second as Number).toInt()
                 this.label = 1
                 // Label 1 is set before suspending so a resume goes to the response handling.
-                response = km.U(vd0.m, EpisodeFetchTask(null, first, second), this)
+                response = km.U(CoroutineDispatchers.m, EpisodeFetchTask(null, first, second), this)
             } catch (e: Exception) {
                 // Loading is cleared on every exit after it was set, including a failed fetch.
                 PlayerActions.setLoading(loading, false)
                 return done
             }
-            val suspended = i90.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (response == suspended) {
                 return suspended
             }
         } else {
             if (state != 1) {
-                gh.k("call to 'resume' before 'invoke' with coroutine")
+                ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             try {
@@ -102,16 +103,16 @@ class EpisodeSourceLoader(
         }
         try {
             // Ids are read from a "data" object when present, otherwise from the root.
-            var root = mj1.f(response as JsonElement)
+            var root = JsonElementAccessors.f(response as JsonElement)
             val data = root["data"]
             val nested = if (data is JsonObject) data else null
             if (nested != null) {
                 root = nested
             }
             val episodeElement = root["episode_id"]
-            val episodeId = if (episodeElement != null) mj1.d(mj1.g(episodeElement)) else null
+            val episodeId = if (episodeElement != null) JsonElementAccessors.d(JsonElementAccessors.g(episodeElement)) else null
             val sourceElement = root["source_id"]
-            val sourceIdValue = if (sourceElement != null) mj1.d(mj1.g(sourceElement)) else null
+            val sourceIdValue = if (sourceElement != null) JsonElementAccessors.d(JsonElementAccessors.g(sourceElement)) else null
             var source: VideoSource? = null
             for (candidate in videoDetail.video.sources) {
                 val id = candidate.id

@@ -13,11 +13,11 @@ interface FloatSource {
 }
 
 /** The mapping ScaleFloatContinuation applies: a number as a Float. */
-class hm private constructor() {
+class ToFloatMapper private constructor() {
     fun a(value: Any?): Any? = (value as Number).toFloat()
 
     companion object {
         @JvmField
-        val a = hm()
+        val a = ToFloatMapper()
     }
 }

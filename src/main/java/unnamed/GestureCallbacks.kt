@@ -114,7 +114,7 @@ class PointerAwaitBlock(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") c
 }
 
 /** Kind 16: a crossed slop claims the change and records the move beyond it (two float halves). */
-class ca(@JvmField val kind: Int, private val overSlop: kotlin.jvm.internal.Ref.LongRef) : (PointerInputChange, Long) -> Unit {
+class OffsetSlopCallback(@JvmField val kind: Int, private val overSlop: kotlin.jvm.internal.Ref.LongRef) : (PointerInputChange, Long) -> Unit {
     override fun invoke(change: PointerInputChange, over: Long) {
         change.consume()
         overSlop.element = over

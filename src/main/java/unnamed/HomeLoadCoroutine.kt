@@ -31,32 +31,32 @@ class HomeLoadCoroutine(
                 HomeJsonTask(2, null, 4) as suspend CoroutineScope.() -> JsonElement
             )
             // Any parse failure below jumps to the error branch before the state is touched.
-            val map = mj1.f(jsonObj)
+            val map = JsonElementAccessors.f(jsonObj)
 
             // Missing tabs give an empty list; a tab without an id gets 0.
-            val tabs = (map["tabs"]?.let { mj1.e(it) } ?: emptyList())
+            val tabs = (map["tabs"]?.let { JsonElementAccessors.e(it) } ?: emptyList())
                 .map { tabJson ->
-                    val m = mj1.f(tabJson)
+                    val m = JsonElementAccessors.f(tabJson)
                     HomeTab(
-                        id = m["id"]?.let { mj1.c(mj1.g(it)) } ?: 0,
-                        name = m["name"]?.let { mj1.g(it).a() } ?: ""
+                        id = m["id"]?.let { JsonElementAccessors.c(JsonElementAccessors.g(it)) } ?: 0,
+                        name = m["name"]?.let { JsonElementAccessors.g(it).a() } ?: ""
                     )
                 }
 
-            val tabContent = map["tab_content"]?.let { mj1.f(it) } ?: emptyMap()
+            val tabContent = map["tab_content"]?.let { JsonElementAccessors.f(it) } ?: emptyMap()
             val blocksMap = tabContent.mapValues { (_, tabJson) ->
                 TabContent(
-                    blocks = mj1.f(tabJson)["blocks"]
-                        ?.let { mj1.e(it) }
+                    blocks = JsonElementAccessors.f(tabJson)["blocks"]
+                        ?.let { JsonElementAccessors.e(it) }
                         ?.map { blockJson ->
-                            val b = mj1.f(blockJson)
-                            val rawItems = b["items"]?.let { mj1.e(it) } ?: emptyList()
+                            val b = JsonElementAccessors.f(blockJson)
+                            val rawItems = b["items"]?.let { JsonElementAccessors.e(it) } ?: emptyList()
                             HomeBlock(
-                                name = b["name"]?.let { mj1.g(it).a() }.orEmpty(),
-                                type = b["type"]?.let { mj1.g(it).a() } ?: "grid",
+                                name = b["name"]?.let { JsonElementAccessors.g(it).a() }.orEmpty(),
+                                type = b["type"]?.let { JsonElementAccessors.g(it).a() } ?: "grid",
                                 items = rawItems.map { viewModel.json.a(it, Video.serializer()) as Video },
-                                moreLink = b["more_link"]?.let { mj1.g(it).a() }.orEmpty(),
-                                theme = b["theme"]?.let { mj1.g(it).a() }.orEmpty()
+                                moreLink = b["more_link"]?.let { JsonElementAccessors.g(it).a() }.orEmpty(),
+                                theme = b["theme"]?.let { JsonElementAccessors.g(it).a() }.orEmpty()
                             )
                         } ?: emptyList()
                 )

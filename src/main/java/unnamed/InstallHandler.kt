@@ -19,7 +19,7 @@ class InstallHandler(
     @JvmField val installing: MutableState<Any?>,
 ) : VoidAction {
     override fun invoke(): Any? {
-        val install = object : a31 {
+        val install = object : OneArgFunction {
             override fun b(o: Any?): Any? = if (launcher != null) launcher.invoke(o) else UpdateService.installApk(context, o as String)
         }
         val download = CoroutineTask(context, task.update, install, progress, installing, Continuation(EmptyCoroutineContext) {}, 13)

@@ -1,6 +1,6 @@
 package unnamed
 
-// Kotlin stdlib / kotlinx names the first-commit Kotlin files use under other names.
+// Kotlin stdlib / kotlinx names the Kotlin files use under other names.
 
 typealias BaseContinuation = kotlin.coroutines.Continuation<Any?>
 typealias Continuation = kotlin.coroutines.Continuation<Any?>
@@ -10,7 +10,6 @@ typealias TaskScope = kotlinx.coroutines.CoroutineScope
 
 typealias FlowCollector3 = kotlinx.coroutines.flow.FlowCollector<Any?>
 
-typealias l42 = kotlinx.coroutines.sync.Mutex
 
 typealias ObjectRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 typealias LongRef = kotlin.jvm.internal.Ref.LongRef
@@ -42,6 +41,4 @@ typealias TrackerPair = kotlin.Pair<Any?, Any?>
 
 fun TrackerPair(mask: Int): TrackerPair = kotlin.Pair(VelocityTracker1D(), VelocityTracker1D())
 
-typealias CoroutineMarker = i90
-typealias CoroutineSingletons = i90
 typealias Launcher = CoroutineBuilders

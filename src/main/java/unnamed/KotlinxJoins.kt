@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.dropWhile
 
-// kotlinx.coroutines names the first-commit Kotlin files use under other names.
+// kotlinx.coroutines names the Kotlin files use under other names.
 
 /** Flow.collect, called with an explicit continuation. */
 fun Flow<Any?>.collect(collector: Any?, continuation: Continuation<Any?>): Any? {
@@ -33,18 +33,18 @@ object NoValue {
 }
 
 /**
- * bc3(started, null) with jx(commands, subscriptionCount, context, capacity, overflow): the command
+ * SharingCommandSource(started, null) with jx(commands, subscriptionCount, context, capacity, overflow): the command
  * flow of a SharingStarted (the transformLatest that WhileSubscribed builds), handed on to started.command.
  */
-class bc3(@JvmField val started: SharingStarted, completion: Continuation<Any?>?)
+class SharingCommandSource(@JvmField val started: SharingStarted, completion: Continuation<Any?>?)
 
 @Suppress("UNCHECKED_CAST")
-fun jx(commands: bc3, subscriptionCount: Any?, context: CoroutineContext, capacity: Int, onBufferOverflow: kotlinx.coroutines.channels.BufferOverflow): Flow<Any?> =
+fun jx(commands: SharingCommandSource, subscriptionCount: Any?, context: CoroutineContext, capacity: Int, onBufferOverflow: kotlinx.coroutines.channels.BufferOverflow): Flow<Any?> =
     commands.started.command(subscriptionCount as StateFlow<Int>)
 
-/** mz0(flow, predicate): Flow.dropWhile; xr2 is its predicate (drop until the first START). */
-fun mz0(flow: Flow<Any?>, predicate: xr2): Flow<Any?> = flow.dropWhile { predicate.test(it) }
+/** mz0(flow, predicate): Flow.dropWhile; DropUntilStartPredicate is its predicate (drop until the first START). */
+fun mz0(flow: Flow<Any?>, predicate: DropUntilStartPredicate): Flow<Any?> = flow.dropWhile { predicate.test(it) }
 
-class xr2(private val arity: Int, completion: Continuation<Any?>?, private val kind: Int) {
+class DropUntilStartPredicate(private val arity: Int, completion: Continuation<Any?>?, private val kind: Int) {
     fun test(command: Any?): Boolean = command !== kotlinx.coroutines.flow.SharingCommand.START
 }

@@ -27,14 +27,14 @@ public final class ListItemsContent implements Function4<Object, Object, Object,
 
     @Override
     public Object invoke(Object itemScope, Object index, Object composerObject, Object changed) {
-        m40 composer = (m40) composerObject;
+        ComposerImpl composer = (ComposerImpl) composerObject;
         Object item = items.get((Integer) index);
         String title = item instanceof Video ? ((Video) item).getTitle() : String.valueOf(item);
-        a12 clickable = vh1.m(EmptyModifier.INSTANCE, true, null, (VoidAction) () -> {
+        Modifier clickable = vh1.m(EmptyModifier.INSTANCE, true, null, (VoidAction) () -> {
             selection.setValue(item);
             return kotlin.Unit.INSTANCE;
         }, 0);
-        il3.b(title, clickable, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, eq3.g(composer), composer, 0, 0, 0);
+        MaterialText.b(title, clickable, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, MaterialTypography.g(composer), composer, 0, 0, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,14 +8,14 @@ import android.content.res.Configuration
  * ComposeHelpers.CenteredContent and whose body (ComposeSwitchLambda kind 1) shows the home
  * destination, and the update prompt.
  */
-class MainContent(@JvmField val activity: Activity, @JvmField val kind: Int) : o31 {
+class MainContent(@JvmField val activity: Activity, @JvmField val kind: Int) : TwoArgFunction {
     override fun g(o: Any?, o1: Any?): Any? {
         val composer = o as Composer
         composer.b0(-1886548216)
-        val configuration = composer.j(g8.a) as Configuration
+        val configuration = composer.j(AndroidCompositionLocals.a) as Configuration
         val systemDark = (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        val scheme = if (ThemeStore.isDark(systemDark)) DARK_SCHEME else q00.a.defaultValue()
-        composer.provide(arrayOf(q00.a.provides(scheme))) {
+        val scheme = if (ThemeStore.isDark(systemDark)) DARK_SCHEME else LocalColorScheme.a.defaultValue()
+        composer.provide(arrayOf(LocalColorScheme.a.provides(scheme))) {
             var snackbarHost = composer.P()
             if (snackbarHost === ComposerCompanion.empty) {
                 snackbarHost = PlayerState()
@@ -38,10 +38,10 @@ class MainContent(@JvmField val activity: Activity, @JvmField val kind: Int) : o
     }
 
     private companion object {
-        val DARK_SCHEME = qu3(0xFFD0BCFFL, 0xFF49454FL, 0xFFEADDFFL, 0xFFCAC4D0L, 0xFFE6E1E5L, 0xFF49454FL)
+        val DARK_SCHEME = ColorScheme(0xFFD0BCFFL, 0xFF49454FL, 0xFFEADDFFL, 0xFFCAC4D0L, 0xFFE6E1E5L, 0xFF49454FL)
 
         /** The scaffold has no bars, so its body gets no padding. */
-        val NO_PADDING = object : id2 {
+        val NO_PADDING = object : PaddingValues {
             override fun start() = 0.0f
             override fun top() = 0.0f
             override fun end() = 0.0f

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Continuation and density scope around a PointerInputNode. Unit conversions go to the node.
  * Resuming removes this wrapper from scope.handlers and forwards the result to waiter.
@@ -127,8 +129,8 @@ class MeasureScopeWrapper(
                 timeoutJob.cancel(CancellationCause.INSTANCE)
                 throw e
             }
-            if (outcome === CoroutineMarker.COROUTINE_SUSPENDED) {
-                return CoroutineMarker.COROUTINE_SUSPENDED
+            if (outcome === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
             job = timeoutJob
         }
@@ -161,8 +163,8 @@ class MeasureScopeWrapper(
             } catch (e: PointerTimeoutException) {
                 return null
             }
-            if (awaited === CoroutineMarker.COROUTINE_SUSPENDED) {
-                return CoroutineMarker.COROUTINE_SUSPENDED
+            if (awaited === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
             return awaited
         }

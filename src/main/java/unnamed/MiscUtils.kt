@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-// MiscUtils collects several library entry points under one cut-away name (kotlinx delay here; others add theirs).
+// MiscUtils collects several library entry points (kotlinx delay).
 object MiscUtils {
     /** kotlinx delay, called with an explicit continuation. */
     @JvmStatic

@@ -23,17 +23,17 @@ object PlayerController {
         fun execute()
     }
 
-    @JvmField val isPlaying: MutableState = bf2(false)
-    @JvmField val videoWidth: MutableState = bf2(0)
-    @JvmField val videoHeight: MutableState = bf2(0)
-    @JvmField val positionState: MutableState = bf2(0L)
-    @JvmField val durationState: MutableState = bf2(0L)
+    @JvmField val isPlaying: MutableState = SnapshotMutableState(false)
+    @JvmField val videoWidth: MutableState = SnapshotMutableState(0)
+    @JvmField val videoHeight: MutableState = SnapshotMutableState(0)
+    @JvmField val positionState: MutableState = SnapshotMutableState(0L)
+    @JvmField val durationState: MutableState = SnapshotMutableState(0L)
     /** The URL play() last loaded, or null. */
-    @JvmField val currentUrl: MutableState = bf2(null)
+    @JvmField val currentUrl: MutableState = SnapshotMutableState(null)
     /** The message of the engine's last error (ErrorHandlerLambda kind 18), or null; play() clears it. */
-    @JvmField val playerError: MutableState = bf2(null)
+    @JvmField val playerError: MutableState = SnapshotMutableState(null)
     /** The playlist index auto-next plays once its countdown ends (ErrorHandlerLambda kind 9), or -1. */
-    @JvmField val nextIndex = ye2(-1)
+    @JvmField val nextIndex = SnapshotMutableIntState(-1)
 
     /** Called with null when an episode plays to its end. */
     @JvmField var listener: ((String?) -> Unit)? = null
@@ -117,13 +117,13 @@ object PlayerController {
     fun reportEpisode(episodeIndex: EpisodeQueue, app: DraneRenApp, episodeId: Int, event: String, message: String, status: Int) =
         report(episodeIndex, app, episodeId, event, message, status)
 
-    fun setLoading(loading: x32, value: Boolean) {
+    fun setLoading(loading: ComposeMutableState, value: Boolean) {
         loading.value = value
     }
 }
 
-typealias EpisodeQueue = ye2
+typealias EpisodeQueue = SnapshotMutableIntState
 
-fun ye2.getIndex(): Int = g()
+fun SnapshotMutableIntState.getIndex(): Int = g()
 
-fun ye2.setIndex(index: Int) = h(index)
+fun SnapshotMutableIntState.setIndex(index: Int) = h(index)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class PlayerTrackCoroutine(
     private val scope: CoroutineScope,
     private val state: MutableState<Boolean>,
-    private val controller: b32,
+    private val controller: MutableInteractionSource,
 ) {
     suspend fun invoke(pressScope: PressGestureScope, offset: Offset): Any {
         // Launching in the outer scope keeps the press handling from delaying the wait for

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class PlayerTrackLambda(
     private val state: MutableState<Boolean>,
     private val offset: Offset,
-    private val source: b32,
+    private val source: MutableInteractionSource,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
     @JvmField val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
@@ -22,7 +22,7 @@ class PlayerTrackLambda(
 class PlayerTrackTwoLambda(
     private val state: MutableState<Boolean>,
     private val released: Boolean,
-    private val source: b32,
+    private val source: MutableInteractionSource,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -6,6 +6,7 @@ import com.draneren.app.data.model.PlayHistory
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
@@ -114,7 +115,7 @@ class ResolutionReportContinuation : SuspendLambdaBase, CoroutineFunction {
                             val query = viewModel.query
                             this.label = 1
                             val fetched = suspend { VideoRepository.fetchHistoryPage(1, 20, query) }.startCoroutineUninterceptedOrReturn(this)
-                            if (fetched === CoroutineMarker.COROUTINE_SUSPENDED) {
+                            if (fetched === COROUTINE_SUSPENDED) {
                                 return fetched
                             }
                             fetched
@@ -175,8 +176,8 @@ class ResolutionReportContinuation : SuspendLambdaBase, CoroutineFunction {
                     this.label = 1
                     // label is set first so that a suspended scroll resumes into the label 1
                     // branch.
-                    if (controller.scrollToPage(this.number, this) === CoroutineMarker.COROUTINE_SUSPENDED) {
-                        return CoroutineMarker.COROUTINE_SUSPENDED
+                    if (controller.scrollToPage(this.number, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 return UnitValue.INSTANCE
@@ -193,8 +194,8 @@ class ResolutionReportContinuation : SuspendLambdaBase, CoroutineFunction {
                     ResultChecks.throwOnFailure(result)
                     this.label = 1
                     // snapTo runs only after awaitReady completes, whether it suspended or not.
-                    if (scrollHost.awaitReady(this) === CoroutineMarker.COROUTINE_SUSPENDED) {
-                        return CoroutineMarker.COROUTINE_SUSPENDED
+                    if (scrollHost.awaitReady(this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 scrollHost.snapTo(scrollHost.positionOf(this.number), 0.0f, true)
@@ -217,8 +218,8 @@ class ResolutionReportContinuation : SuspendLambdaBase, CoroutineFunction {
                     this.label = 1
                     // Scrolls by the distance between the current and the requested item.
                     val scrolled = ScrollUtils.scrollByItems(listState, this.number - listState.scrollPosition.currentIndex(), animation, this)
-                    if (scrolled === CoroutineMarker.COROUTINE_SUSPENDED) {
-                        return CoroutineMarker.COROUTINE_SUSPENDED
+                    if (scrolled === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 return UnitValue.INSTANCE

@@ -3,14 +3,14 @@ package unnamed;
 import kotlin.Unit;
 
 public final class RetryCall implements CoroutineFunction {
-    public final sc1 owner;
+    public final ImageVector owner;
     public final String key;
-    public final a12 config;
+    public final Modifier config;
     public final long timeoutMs;
     public final int flags;
     public final int retries;
 
-    public RetryCall(sc1 owner, String str, a12 retryConfig, long j, int i, int i2) {
+    public RetryCall(ImageVector owner, String str, Modifier retryConfig, long j, int i, int i2) {
         this.owner = owner;
         this.key = str;
         this.config = retryConfig;
@@ -26,9 +26,9 @@ public final class RetryCall implements CoroutineFunction {
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before the flags are passed to the retry call.
         int updateChangedFlags = CoroutineUtils.updateChangedFlags(this.flags | 1);
-        sc1 retryOwner = this.owner;
-        a12 retryConfig = this.config;
-        mb1.a(retryOwner, this.key, retryConfig, this.timeoutMs, composer, updateChangedFlags, this.retries);
+        ImageVector retryOwner = this.owner;
+        Modifier retryConfig = this.config;
+        MaterialIcon.a(retryOwner, this.key, retryConfig, this.timeoutMs, composer, updateChangedFlags, this.retries);
         return Unit.INSTANCE;
     }
 }

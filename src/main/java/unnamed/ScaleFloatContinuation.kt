@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
- * Coroutine body that reads source.value, maps it through hm.a.a and passes the result to
+ * Coroutine body that reads source.value, maps it through ToFloatMapper.a.a and passes the result to
  * sink.target.f. Both variants run identical steps; variant is only carried into new instances.
  */
 class ScaleFloatContinuation(
@@ -9,12 +11,12 @@ class ScaleFloatContinuation(
     @JvmField val source: FloatSource,
     completion: Continuation?,
     @JvmField val variant: Int,
-) : rf3(2, completion), o31 {
+) : SuspendLambda(2, completion), TwoArgFunction {
     @JvmField var label: Int = 0
 
     override fun g(o: Any?, o1: Any?): Any? {
         val variant = this.variant
-        val done = ct3.a
+        val done = Unit
         val scope = o as CoroutineScope
         val continuation = o1 as Continuation
         return when (variant) {
@@ -37,10 +39,10 @@ class ScaleFloatContinuation(
 
     override fun r(o: Any?): Any? {
         val variant = this.variant
-        var result: Any? = ct3.a
+        var result: Any? = Unit
         val source = this.source
         val sink = this.sink
-        val suspended = i90.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (variant) {
             0 -> {
                 val state = this.label
@@ -48,15 +50,15 @@ class ScaleFloatContinuation(
                     if (state == 1) {
                         qv0.T(o)
                     } else {
-                        // Any label other than 0 or 1 is reported through gh.k and yields null.
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        // Any label other than 0 or 1 is reported through ThrowHelpers.k and yields null.
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
                     qv0.T(o)
                     val target = sink.target
                     val value = source.value
-                    val mapped = hm.a.a(value)
+                    val mapped = ToFloatMapper.a.a(value)
                     // Label moves to 1 before the call, so a resume after suspension takes the
                     // state-1 branch and returns without sending again.
                     this.label = 1
@@ -72,14 +74,14 @@ class ScaleFloatContinuation(
                     if (state == 1) {
                         qv0.T(o)
                     } else {
-                        gh.k("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
                     qv0.T(o)
                     val target = sink.target
                     val value = source.value
-                    val mapped = hm.a.a(value)
+                    val mapped = ToFloatMapper.a.a(value)
                     this.label = 1
                     if (target.f(this, mapped) == suspended) {
                         result = suspended

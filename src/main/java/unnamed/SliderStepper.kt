@@ -1,10 +1,10 @@
 package unnamed
 
 class SliderStepper(
-    private val state: g6,
+    private val state: AnchoredDraggableState,
     private val threshold: Float
 ) {
-    suspend fun invoke(scope: d6, sv: sv1, target: Any?) {
+    suspend fun invoke(scope: AnchoredDragScope, sv: DraggableAnchors, target: Any?) {
         val next = sv.d(target)
         // A NaN target means no step.
         if (next.isNaN()) return
@@ -12,13 +12,13 @@ class SliderStepper(
         val current = if (state.j.g().isNaN()) 0f else state.j.g()
         val currentRef = FloatRef()
         currentRef.element = current
-        val channelDelay = (state.c.l as h63).c
-        ht0.e(
+        val channelDelay = (state.c.l as SnapAnimationSpec).c
+        SuspendAnimation.e(
             current,
             next,
             threshold,
             channelDelay,
-            h5(scope, currentRef, 0)
+            DragToFrameCallback(scope, currentRef, 0)
         )
     }
 }

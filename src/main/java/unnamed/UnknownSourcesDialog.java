@@ -15,15 +15,15 @@ public final class UnknownSourcesDialog {
     }
 
     public static void render(String title, String message, boolean mandatory, Function0<?> onInstall,
-            Function0<?> onExit, m40 composer, int changed) {
+            Function0<?> onExit, ComposerImpl composer, int changed) {
         composer.a0(-1470379906);
         Function2<Object, Object, Object> content = (contentComposer, contentChanged) -> {
-            m40 c = (m40) contentComposer;
-            il3.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, eq3.l(c), c, 0, 0, 131070);
-            il3.b(message, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
-            il3.b(uv0.Z(R.string.update_install, c), vh1.m(EmptyModifier.INSTANCE, false, null, onInstall, 15), 0L, 0L, 0L,
+            ComposerImpl c = (ComposerImpl) contentComposer;
+            MaterialText.b(title, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, MaterialTypography.l(c), c, 0, 0, 131070);
+            MaterialText.b(message, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+            MaterialText.b(uv0.Z(R.string.update_install, c), vh1.m(EmptyModifier.INSTANCE, false, null, onInstall, 15), 0L, 0L, 0L,
                     null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
-            il3.b(uv0.Z(mandatory ? R.string.update_exit : R.string.update_later, c),
+            MaterialText.b(uv0.Z(mandatory ? R.string.update_exit : R.string.update_later, c),
                     vh1.m(EmptyModifier.INSTANCE, false, null, onExit, 15), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, c, 0,
                     0, 131070);
             return Unit.INSTANCE;

@@ -6,5 +6,3 @@ class VideoCache(
     @JvmField val name: String,
     @JvmField val controlUrl: String,
 )
-
-typealias ll0 = VideoCache

@@ -5,6 +5,7 @@ import com.draneren.app.data.model.Video
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
@@ -97,8 +98,8 @@ class VideoListFetchContinuation : SuspendLambdaBase, CoroutineFunction {
                         this.label = 1
                         // Both an immediate throw and a failed resumption at label 1 are
                         // swallowed, so this variant always completes with Unit.
-                        if (suspend { AppVersionHelper.loadItems(this.loadGeneration, this.useRawSource) }.startCoroutineUninterceptedOrReturn(this) === CoroutineMarker.COROUTINE_SUSPENDED) {
-                            return CoroutineMarker.COROUTINE_SUSPENDED
+                        if (suspend { AppVersionHelper.loadItems(this.loadGeneration, this.useRawSource) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     } catch (e: Throwable) {
                         // A failed load is ignored.
@@ -151,7 +152,7 @@ class VideoListFetchContinuation : SuspendLambdaBase, CoroutineFunction {
                             // the label 1 branch with the response as result.
                             this.label = 1
                             val fetched = suspend { VideoRepository.fetchPage(page, pageSize, query) }.startCoroutineUninterceptedOrReturn(this)
-                            if (fetched === CoroutineMarker.COROUTINE_SUSPENDED) {
+                            if (fetched === COROUTINE_SUSPENDED) {
                                 return fetched
                             }
                             fetched
@@ -246,7 +247,7 @@ class VideoListFetchContinuation : SuspendLambdaBase, CoroutineFunction {
                             this.label = 1
                             // 20 here must match the 20 in the short-page check below.
                             val fetched = suspend { VideoRepository.fetchHistoryPage(page, 20, query) }.startCoroutineUninterceptedOrReturn(this)
-                            if (fetched === CoroutineMarker.COROUTINE_SUSPENDED) {
+                            if (fetched === COROUTINE_SUSPENDED) {
                                 return fetched
                             }
                             fetched
@@ -327,7 +328,7 @@ class VideoListFetchContinuation : SuspendLambdaBase, CoroutineFunction {
                             val category = (if (this.loadGeneration >= 0 && this.loadGeneration < categories.size) categories[this.loadGeneration] else categories[0]) as String
                             this.label = 1
                             val fetched = suspend { VideoRepository.fetchCategoryVideos(category) }.startCoroutineUninterceptedOrReturn(this)
-                            if (fetched === CoroutineMarker.COROUTINE_SUSPENDED) {
+                            if (fetched === COROUTINE_SUSPENDED) {
                                 return fetched
                             }
                             fetched

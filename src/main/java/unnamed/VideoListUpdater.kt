@@ -2,6 +2,7 @@ package unnamed
 
 import com.draneren.app.data.model.Video
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
@@ -15,12 +16,12 @@ class VideoListUpdater(
     @JvmField val trimmed: String,
     @JvmField val reqId: Int,
     completion: Continuation?,
-) : rf3(2, completion), o31 {
+) : SuspendLambda(2, completion), TwoArgFunction {
     @JvmField var label: Int = 0
 
     override fun g(o: Any?, o1: Any?): Any? {
         val scope = o as CoroutineScope
-        return (p(o1 as Continuation, scope) as VideoListUpdater).r(ct3.a)
+        return (p(o1 as Continuation, scope) as VideoListUpdater).r(Unit)
     }
 
     override fun p(q: Continuation, o: Any?): Continuation {
@@ -36,7 +37,7 @@ class VideoListUpdater(
         val reqId = this.reqId
         val isLoadMore = this.isLoadMore
         val trimmed = this.trimmed
-        val suspended = i90.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         run done@{
             run failed@{
                 var response: Any? = null
@@ -57,7 +58,7 @@ class VideoListUpdater(
                                         return@failed
                                     }
                                 }
-                                gh.k("call to 'resume' before 'invoke' with coroutine")
+                                ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                             qv0.T(o)
@@ -76,7 +77,7 @@ class VideoListUpdater(
                                 viewModel.page = 1
                                 while (true) {
                                     val value = uiState.value
-                                    if (uiState.h(value, SearchUiState.copyWith(value as SearchUiState, zr0.k, null, null, true, true, false, false, false, 70))) break
+                                    if (uiState.h(value, SearchUiState.copyWith(value as SearchUiState, EmptyList.k, null, null, true, true, false, false, false, 70))) break
                                 }
                             }
                             // Without saveToHistory the history step is skipped and the search
@@ -86,7 +87,7 @@ class VideoListUpdater(
                             }
                             this.label = 1
                             // Label 1 is set first so a resume continues at the history update.
-                            if (km.U(vd0.m, QueryTask(trimmed, null, 7), this) == suspended) {
+                            if (km.U(CoroutineDispatchers.m, QueryTask(trimmed, null, 7), this) == suspended) {
                                 return suspended
                             }
                         }
@@ -94,8 +95,8 @@ class VideoListUpdater(
                         while (true) {
                             val value = uiState.value
                             val current = value as SearchUiState
-                            val history = vz.y0(current.history)
-                            vz.o0(history, ValuePredicate(5, trimmed))
+                            val history = CollectionHelpers.y0(current.history)
+                            CollectionHelpers.o0(history, ValuePredicate(5, trimmed))
                             history.add(0, trimmed)
                             // Example: with 20 entries not matching ValuePredicate, inserting
                             // gives 21 and the last one is dropped.
@@ -134,7 +135,7 @@ class VideoListUpdater(
                         val current = value as SearchUiState
                         // Load-more appends the new items to the shown list. Duplicate ids keep
                         // their first occurrence, so videos already shown keep their position.
-                        val source: Iterable<*> = if (isLoadMore) vz.n0(current.videos, page.items) else page.items
+                        val source: Iterable<*> = if (isLoadMore) CollectionHelpers.n0(current.videos, page.items) else page.items
                         val seen = HashSet<Int>()
                         val unique = ArrayList<Any?>()
                         for (item in source) {
@@ -162,6 +163,6 @@ class VideoListUpdater(
                 }
             }
         }
-        return ct3.a
+        return Unit
     }
 }

@@ -29,11 +29,11 @@ const val INITIAL_INDEX = 0
  * (enqueueVideoDownloads), report (ErrorMessageJob) and the info sheet (ComposeSwitchLambda 3).
  * Pausing, another episode and leaving write the play history.
  */
-fun VideoPlayerScreen(navigator: x52, videoId: Int, episodeId: Int, composer: m40) {
+fun VideoPlayerScreen(navigator: NavHostController, videoId: Int, episodeId: Int, composer: ComposerImpl) {
     composer.a0(videoId)
     val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
     val app = context.applicationContext as DraneRenApp
-    val snackbarHost = composer.j(rg.a) as PlayerState
+    val snackbarHost = composer.j(LocalSnackbarHost.a) as PlayerState
     val scope = ComposeKt.rememberCoroutineScope(composer)
     val screen = remember(composer) { VideoScreen(videoId, app) }
     val detail = screen.detail.value
@@ -89,7 +89,7 @@ fun VideoPlayerScreen(navigator: x52, videoId: Int, episodeId: Int, composer: m4
     } else {
         val episode = detail.recommendedPlaylist.getOrNull(index)
         composer.a0(-1)
-        ComposeSwitchLambda(5, detail.video.title, episode?.title).f(yq.INSTANCE, composer, 0)
+        ComposeSwitchLambda(5, detail.video.title, episode?.title).f(BoxScopeInstance.INSTANCE, composer, 0)
         composer.p(false)
         if (screen.controls.enabled) {
             text(uv0.Z(if (playing) R.string.player_pause else R.string.player_play, composer), composer) {
@@ -122,7 +122,7 @@ fun VideoPlayerScreen(navigator: x52, videoId: Int, episodeId: Int, composer: m4
         text(detail.video.description.orEmpty(), composer)
         detail.recommendedPlaylist.forEachIndexed { i, item -> text(item.title, composer) { screen.playEpisode(i) } }
         detail.sourceLines.forEach { text(it.displayName.ifEmpty { it.name }, composer) }
-        detail.relatedVideos.forEach { related -> text(related.title, composer) { navigator.navigate(x52.videoRoute(related.id)) } }
+        detail.relatedVideos.forEach { related -> text(related.title, composer) { navigator.navigate(NavHostController.videoRoute(related.id)) } }
         if (screen.castOpen.value as Boolean) {
             for (device in devices) {
                 device as VideoCache
@@ -150,13 +150,13 @@ fun VideoPlayerScreen(navigator: x52, videoId: Int, episodeId: Int, composer: m4
         }
         if (screen.infoOpen.value) {
             composer.a0(-3)
-            val close = object : y21 {
+            val close = object : VoidAction {
                 override fun invoke(): Any? {
                     screen.infoOpen.value = false
                     return Unit
                 }
             }
-            ComposeSwitchLambda(3, close, detail.video).f(u00.INSTANCE, composer, 0)
+            ComposeSwitchLambda(3, close, detail.video).f(ColumnScopeInstance.INSTANCE, composer, 0)
             composer.p(false)
         }
     }
@@ -171,14 +171,14 @@ private class VideoScreen(val videoId: Int, val app: DraneRenApp) {
     val initialized = mutableStateOf(false)
     val episodeIndex = EpisodeQueue(INITIAL_INDEX)
     /** Counts the plays asked for after the first, each a new EpisodePlayer run. */
-    val playRequest = ye2(0)
-    val sourceId = ye2(0)
-    val fallbackStarted = bf2(false)
-    val fallbackLoading = bf2(false)
-    val requestedSourceIds = bf2(emptySet<Int>())
+    val playRequest = SnapshotMutableIntState(0)
+    val sourceId = SnapshotMutableIntState(0)
+    val fallbackStarted = SnapshotMutableState(false)
+    val fallbackLoading = SnapshotMutableState(false)
+    val requestedSourceIds = SnapshotMutableState(emptySet<Int>())
     val secondsLeft = mutableIntStateOf(0)
     val favorite = mutableStateOf<Boolean?>(null)
-    val castOpen = bf2(false)
+    val castOpen = SnapshotMutableState(false)
     /** The episodes chosen to download while the chooser shows, else null. */
     val downloadChoice = mutableStateOf<Set<Int>?>(null)
     val infoOpen = mutableStateOf(false)
@@ -243,13 +243,13 @@ private class VideoScreen(val videoId: Int, val app: DraneRenApp) {
 private val NO_COMPLETION: Continuation = kotlin.coroutines.Continuation(EmptyCoroutineContext) {}
 
 /** A Text; with [onClick], a press on it runs that. */
-internal fun text(text: String, composer: m40, onClick: (() -> Unit)? = null) {
+internal fun text(text: String, composer: ComposerImpl, onClick: (() -> Unit)? = null) {
     val modifier = if (onClick == null) null else vh1.m(EmptyModifier.INSTANCE, true, null, onClick, 0)
-    il3.b(text, modifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0)
+    MaterialText.b(text, modifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0)
 }
 
 @Suppress("UNCHECKED_CAST")
-internal inline fun <T> remember(composer: m40, create: () -> T): T {
+internal inline fun <T> remember(composer: ComposerImpl, create: () -> T): T {
     val remembered = composer.P()
     if (remembered !== ComposerCompanion.empty) return remembered as T
     return create().also { composer.k0(it) }
@@ -257,7 +257,7 @@ internal inline fun <T> remember(composer: m40, create: () -> T): T {
 
 /** LaunchedEffect(key) { block() }. */
 @Suppress("UNCHECKED_CAST")
-internal fun effect(composer: m40, key: Any?, block: suspend CoroutineScope.() -> Unit) =
+internal fun effect(composer: ComposerImpl, key: Any?, block: suspend CoroutineScope.() -> Unit) =
     ComposeKt.launchedEffect(composer, block as Function2<Any?, Any?, Any?>, key)
 
 /** Runs one of the app's suspend lambdas (a Function2 of scope and continuation) in this scope. */

@@ -3,8 +3,8 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 class ViewCoroutine(
-    private val gestureScope: tl2,
-    private val state: zn3,
+    private val gestureScope: PointerInputNode,
+    private val state: TooltipState,
 ) {
     suspend fun invokeFirst(scope: CoroutineScope): Any {
         qv0.s(gestureScope, BoCoroutine(scope, state, null))
@@ -12,7 +12,7 @@ class ViewCoroutine(
     }
 
     suspend fun invokeSecond(scope: CoroutineScope): Any {
-        (gestureScope as xf3).M0(FoCoroutine(scope, state, null))
+        (gestureScope as PointerInputNode).M0(FoCoroutine(scope, state, null))
         return Unit
     }
 }

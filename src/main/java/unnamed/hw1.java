@@ -10,15 +10,15 @@ public final class hw1 {
     }
 
     /** One page per video: its title, pressing it passes the video to onClick. */
-    public static void c(List<?> items, a31 onClick, m40 composer, int changed) {
+    public static void c(List<?> items, OneArgFunction onClick, ComposerImpl composer, int changed) {
         composer.a0(-1224700305);
         composer.d0();
         if (composer.S) {
-            composer.k(z30.b);
+            composer.k(ComposeUiNode.b);
         } else {
             composer.n0();
         }
-        wq3.f(composer, z30.f, "HorizontalPager");
+        Updater.f(composer, ComposeUiNode.f, "HorizontalPager");
         for (int index = 0; index < items.size(); index++) {
             Object item = items.get(index);
             composer.a0(index);

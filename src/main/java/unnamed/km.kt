@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-// km collects several library entry points under one cut-away name (kotlinx launch / withContext here; others add theirs).
+// km collects several library entry points (kotlinx launch / withContext).
 @Suppress("UNCHECKED_CAST")
 object km {
     /** kotlinx's internal flow symbols NULL and DONE (compared by identity only). */
@@ -34,7 +34,7 @@ object km {
     @JvmStatic
     fun R(): Nothing = throw ArithmeticException("Index overflow has happened.")
 
-    /** Compose RectangleShape (helper ui). */
+    /** Compose RectangleShape. */
     @JvmField
     val u: Any = RectangleShape
 

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 
-// qv0 collects several library entry points under one cut-away name (kotlin / kotlinx ones here; others add theirs).
+// qv0 collects several library entry points (kotlin / kotlinx ones).
 @Suppress("UNCHECKED_CAST")
 object qv0 {
-    /** Compose's awaitEachGesture on a pointer input node (helper gestures). */
+    /** Compose's awaitEachGesture on a pointer input node. */
     @JvmStatic
     suspend fun s(scope: PointerInputNode, block: suspend (PointerScope) -> Unit) = awaitEachGesture(scope, block)
 
@@ -39,13 +39,13 @@ object qv0 {
         suspend { (flow as Flow<Any?>).collectLatest(action as suspend (Any?) -> Unit) }
             .startCoroutineUninterceptedOrReturn(continuation)
 
-    /** Compose Spacer(modifier) (helper ui): an empty layout node. */
+    /** Compose Spacer(modifier): an empty layout node. */
     @JvmStatic
-    fun h(composer: m40, modifier: a12?) {
+    fun h(composer: ComposerImpl, modifier: Modifier?) {
         composer.d0()
-        if (composer.S) composer.k(z30.b) else composer.n0()
-        wq3.f(composer, z30.f, "Spacer")
-        wq3.f(composer, z30.d, modifier ?: EmptyModifier.INSTANCE)
+        if (composer.S) composer.k(ComposeUiNode.b) else composer.n0()
+        Updater.f(composer, ComposeUiNode.f, "Spacer")
+        Updater.f(composer, ComposeUiNode.d, modifier ?: EmptyModifier.INSTANCE)
         composer.p(true)
     }
 }

@@ -44,9 +44,9 @@ class AppDataTest {
         assertEquals(blocks, state.sections)
 
         // The home sections composable shows the first tab's blocks; a header opens its link.
-        val navigator = x52()
+        val navigator = NavHostController()
         val context = RuntimeEnvironment.getApplication()
-        TestUi.compose(context) { composer -> ComposeSwitchLambda(0, state, navigator).f(yq.INSTANCE, composer, 1) }
+        TestUi.compose(context) { composer -> ComposeSwitchLambda(0, state, navigator).f(BoxScopeInstance.INSTANCE, composer, 1) }
         assertTrue(UiRecords.texts().containsAll(listOf("最新电影", "星河远航：归途", "海风与灯塔")))
         UiRecords.click("最新电影")
         assertEquals("category/1", navigator.currentRoute())

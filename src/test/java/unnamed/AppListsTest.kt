@@ -116,10 +116,10 @@ class AppListsTest {
         assertEquals(listOf(3, 1, 2), viewModel.state.value.videos.map { it.id })
 
         // The sort chip shows the current order and a tap switches it.
-        val shown = object : dc3 {
+        val shown = object : ComposeState {
             override val value: Any? get() = viewModel.state.value
         }
-        val chip = TestUi.compose(context) { composer -> ComposeSwitchLambda(4, viewModel, shown).f(jx2.INSTANCE, composer, 1) }
+        val chip = TestUi.compose(context) { composer -> ComposeSwitchLambda(4, viewModel, shown).f(RowScope.INSTANCE, composer, 1) }
         assertEquals(listOf("标题"), UiRecords.texts())
         UiRecords.click("标题")
         assertEquals("recent", viewModel.state.value.sortOrder)
@@ -190,20 +190,20 @@ class AppListsTest {
     @Test
     fun captionAndListBodyShowTheirItems() {
         // The video info sheet is tested in HomeSectionsComposeTest.
-        TestUi.compose(context) { composer -> ComposeSwitchLambda(5, "第1集", "字幕").f(yq.INSTANCE, composer, 1) }
+        TestUi.compose(context) { composer -> ComposeSwitchLambda(5, "第1集", "字幕").f(BoxScopeInstance.INSTANCE, composer, 1) }
         assertTrue(UiRecords.texts().containsAll(listOf("第1集", "字幕")))
-        TestUi.compose(context) { composer -> ComposeSwitchLambda(5, "第2集", "").f(yq.INSTANCE, composer, 1) }
+        TestUi.compose(context) { composer -> ComposeSwitchLambda(5, "第2集", "").f(BoxScopeInstance.INSTANCE, composer, 1) }
         assertEquals(listOf("第2集"), UiRecords.texts())
 
         val backing = androidx.compose.runtime.mutableStateOf<Any?>(listOf(Video(id = 1, title = "星河远航"), Video(id = 8, title = "午夜列车")))
-        val listState = object : x32 {
+        val listState = object : ComposeMutableState {
             override var value: Any?
                 get() = backing.value
                 set(value) { backing.value = value }
             override fun component1(): Any? = value
             override fun component2(): (Any?) -> Unit = { value = it }
         }
-        TestUi.compose(context) { composer -> ComposeSwitchLambda(7, listState, x52()).f(yq.INSTANCE, composer, 1) }
+        TestUi.compose(context) { composer -> ComposeSwitchLambda(7, listState, NavHostController()).f(BoxScopeInstance.INSTANCE, composer, 1) }
         assertTrue(UiRecords.texts().containsAll(listOf("星河远航", "午夜列车")))
     }
 }

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 13: gestures, nested scroll, fling and animation on the node stand-ins. */
+/** Gestures, nested scroll, fling and animation on the node stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class GesturesTest {
@@ -294,17 +294,17 @@ class GesturesTest {
 
     @Test
     fun anchoredDragAndTheTooltipShowAndDismiss() = runBlocking(TestClock()) {
-        val anchors = sv1(mapOf("closed" to 0f, "open" to 300f))
-        val state = g6("closed", anchors)
-        val block = object : q31 {
+        val anchors = DraggableAnchors(mapOf("closed" to 0f, "open" to 300f))
+        val state = AnchoredDraggableState("closed", anchors)
+        val block = object : FourArgFunction {
             override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = suspend {
-                SliderStepper(state, 0f).invoke(p1 as d6, p2 as sv1, p3)
+                SliderStepper(state, 0f).invoke(p1 as AnchoredDragScope, p2 as DraggableAnchors, p3)
             }.startCoroutineUninterceptedOrReturn(p4 as Continuation)
         }
         PreventInputCoroutine(state, "open", block).invoke()
         assertEquals(300f, state.j.g())
 
-        val tooltip = zn3()
+        val tooltip = TooltipState()
         val shown = launch { tooltip.show(MutatePriority.UserInput) }
         eventually { tooltip.isVisible }
         tooltip.a()
@@ -314,7 +314,7 @@ class GesturesTest {
 
     @Test
     fun tooltipDismissesAfterItsTimeout() = runBlocking {
-        val tooltip = zn3()
+        val tooltip = TooltipState()
         val started = System.nanoTime()
         tooltip.show(MutatePriority.UserInput)
         assertTrue((System.nanoTime() - started) / 1_000_000L >= 1500L)
@@ -323,7 +323,7 @@ class GesturesTest {
 
     @Test
     fun pagerPicksItsSnapBoundFromTheFlingAndSettlesATinyOffset() = runBlocking(TestClock()) {
-        val pager = ge2(5, 100f, this)
+        val pager = SnappingPagerState(5, 100f, this)
         val bound = ComposeSwitchLambda(6, pager, LayoutDir.Ltr)
         assertEquals(70f, bound.f(1000f, -30f, 70f) as Float)
         assertEquals(-30f, bound.f(-1000f, -30f, 70f) as Float)
@@ -393,7 +393,7 @@ class GesturesTest {
         }
         val animation = Animation(linear, AnimationParent())
         ticks.animations.add(animation)
-        val frame = ActionRunner(bf2(null), ticks, FloatRef(), CoroutineScope(ratio), 3)
+        val frame = ActionRunner(SnapshotMutableState(null), ticks, FloatRef(), CoroutineScope(ratio), 3)
         frame.run(0L)
         frame.run(100L)
         assertEquals(0.5f, animation.state.value)

@@ -41,22 +41,22 @@ class HomeSectionsComposeTest {
         UiRecords.clear()
     }
 
-    private fun compose(sections: List<HomeSection>, navigator: x52): ComposeView {
+    private fun compose(sections: List<HomeSection>, navigator: NavHostController): ComposeView {
         val uiState = HomeUiState(
             tabs = listOf(HomeTab(id = 3, name = "Home")),
             tabContent = mapOf("3" to TabContent(sections)),
         )
         val view = ComposeView(RuntimeEnvironment.getApplication())
         val home = ComposeSwitchLambda(0, uiState, navigator)
-        view.setContent(ComposableLambdaImpl(1, object : o31 {
-            override fun g(o: Any?, o1: Any?): Any? = home.f(yq.INSTANCE, o, 0)
+        view.setContent(ComposableLambdaImpl(1, object : TwoArgFunction {
+            override fun g(o: Any?, o1: Any?): Any? = home.f(BoxScopeInstance.INSTANCE, o, 0)
         }, true))
         return view
     }
 
     @Test
     fun showsSectionTitleItemsAndBannerAndHeaderNavigatesToLink() {
-        val navigator = x52()
+        val navigator = NavHostController()
         compose(listOf(banner, grid), navigator)
 
         val headers = UiRecords.ofKind("header")
@@ -79,15 +79,15 @@ class HomeSectionsComposeTest {
 
     @Test
     fun headerWithoutLinkIsNotClickableAndStateChangeRecomposes() {
-        val navigator = x52()
-        val sections = bf2(listOf(grid.copy(link = "")))
+        val navigator = NavHostController()
+        val sections = SnapshotMutableState(listOf(grid.copy(link = "")))
         val view = ComposeView(RuntimeEnvironment.getApplication())
-        view.setContent(ComposableLambdaImpl(2, object : o31 {
+        view.setContent(ComposableLambdaImpl(2, object : TwoArgFunction {
             override fun g(o: Any?, o1: Any?): Any? {
                 @Suppress("UNCHECKED_CAST")
                 val list = sections.value as List<HomeSection>
                 val uiState = HomeUiState(tabs = listOf(HomeTab(id = 3)), tabContent = mapOf("3" to TabContent(list)))
-                return ComposeSwitchLambda(0, uiState, navigator).f(yq.INSTANCE, o, 0)
+                return ComposeSwitchLambda(0, uiState, navigator).f(BoxScopeInstance.INSTANCE, o, 0)
             }
         }, true))
         val header = UiRecords.ofKind("header").single()
@@ -112,7 +112,7 @@ class HomeSectionsComposeTest {
             sources = listOf(VideoSource(id = 1, displayName = "Line A"), VideoSource(id = 2, name = "Line B")),
         )
         var closed = 0
-        val onClose = object : y21 {
+        val onClose = object : VoidAction {
             override fun invoke(): Any? {
                 closed++
                 return Unit
@@ -120,8 +120,8 @@ class HomeSectionsComposeTest {
         }
         val view = ComposeView(RuntimeEnvironment.getApplication())
         val sheet = ComposeSwitchLambda(3, onClose, video)
-        view.setContent(ComposableLambdaImpl(3, object : o31 {
-            override fun g(o: Any?, o1: Any?): Any? = sheet.f(u00.INSTANCE, o, 0)
+        view.setContent(ComposableLambdaImpl(3, object : TwoArgFunction {
+            override fun g(o: Any?, o1: Any?): Any? = sheet.f(ColumnScopeInstance.INSTANCE, o, 0)
         }, true))
 
         val app = RuntimeEnvironment.getApplication()

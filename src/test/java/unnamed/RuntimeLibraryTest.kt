@@ -29,7 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 
-/** The library fragments of issue 14 that need no Android runtime. */
+/** The library fragments that need no Android runtime. */
 @Suppress("UNCHECKED_CAST")
 class RuntimeLibraryTest {
     private class Collected : FlowCollector<Any?> {
@@ -41,7 +41,7 @@ class RuntimeLibraryTest {
 
     @Test
     fun snapshotIdSetYieldsItsIdsInOrder() {
-        val set = g93(k = 0b101L, l = (1L shl 3) or (1L shl 63), m = 100L, n = longArrayOf(7L, 42L))
+        val set = SnapshotIdSet(k = 0b101L, l = (1L shl 3) or (1L shl 63), m = 100L, n = longArrayOf(7L, 42L))
         assertEquals(listOf(7L, 42L, 103L, 163L, 164L, 166L), set.toList())
     }
 
@@ -117,10 +117,10 @@ class RuntimeLibraryTest {
         val debounced = Collected()
         val latest = Ref.ObjectRef<Any?>()
         val receive = { ApkDownloadLambda(latest, debounced, null, 4) as suspend (Any?) -> Any? }
-        receive()(ox(7))
-        receive()(ox(8))
+        receive()(ChannelResult(7))
+        receive()(ChannelResult(8))
         assertEquals(emptyList<Any?>(), debounced.values)
-        receive()(ox(nx()))
+        receive()(ChannelResult(ChannelFailed()))
         assertEquals(listOf(8), debounced.values)
 
         // sharing: START collects upstream into the state, STOP_AND_RESET_REPLAY_CACHE resets it.
@@ -170,11 +170,11 @@ class RuntimeLibraryTest {
             }
         })
         val changes = ArrayList<Any?>()
-        val handlers = xc1(object : ResultCallback {
+        val handlers = TextFieldHandlers(object : ResultCallback {
             override fun run(value: Any?): Any? = changes.add(value)
         }, { it })
-        val focused = bf2(false)
-        val field = CoroutineTask(qq1(qq1.TextSettings(14f, 1f, 1f), service), focused, CompiledUnit("hel"), Dispatcher(true, 0), handlers,
+        val focused = SnapshotMutableState(false)
+        val field = CoroutineTask(LegacyTextFieldState(LegacyTextFieldState.TextSettings(14f, 1f, 1f), service), focused, CompiledUnit("hel"), Dispatcher(true, 0), handlers,
             Continuation(EmptyCoroutineContext) {}, 1)
         val flow = launch(Dispatchers.Default) { (field as suspend CoroutineScope.() -> Unit)(this) }
         withTimeout(5_000) {

@@ -39,17 +39,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The issue 14 fragments that talk to the Android platform, under Robolectric. */
+/** The runtime fragments that talk to the Android platform, under Robolectric. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class RuntimePlatformTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()
 
-    private val frameTime = object : a31 {
+    private val frameTime = object : OneArgFunction {
         override fun b(o: Any?): Any? = o
     }
 
-    private fun awaitFrame(clock: fc, into: MutableList<Any?>) {
+    private fun awaitFrame(clock: MonotonicFrameClockImpl, into: MutableList<Any?>) {
         CoroutineScope(Dispatchers.Unconfined).launch {
             into.add(suspendCoroutineUninterceptedOrReturn<Any?> { clock.a(frameTime, it) })
         }
@@ -59,24 +59,24 @@ class RuntimePlatformTest {
     fun frameClocksDeliverAFrame() {
         val choreographer = Choreographer.getInstance()
         val frames = ArrayList<Any?>()
-        awaitFrame(fc(choreographer, dc(choreographer)), frames)
+        awaitFrame(MonotonicFrameClockImpl(choreographer, AndroidUiDispatcher(choreographer)), frames)
         assertTrue(frames.isEmpty())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         assertEquals(1, frames.size)
         assertTrue(frames[0] is Long)
 
         var wanted = 0
-        val registryClock = fc(ur2 { wanted++ })
+        val registryClock = MonotonicFrameClockImpl(FrameSource { wanted++ })
         awaitFrame(registryClock, frames)
         assertEquals(1, wanted)
         (registryClock.m as p3).k(123L)
         assertEquals(123L, frames[1])
 
-        val pausable = fc(registryClock)
-        (pausable.m as ej).close()
+        val pausable = MonotonicFrameClockImpl(registryClock)
+        (pausable.m as Latch).close()
         awaitFrame(pausable, frames)
         assertEquals(1, wanted)
-        (pausable.m as ej).open()
+        (pausable.m as Latch).open()
         assertEquals(2, wanted)
         (registryClock.m as p3).k(456L)
         assertEquals(listOf(456L), frames.drop(2))
@@ -91,15 +91,15 @@ class RuntimePlatformTest {
                 return TextClassification.Builder().setText(request.text.subSequence(request.startIndex, request.endIndex).toString()).build()
             }
         }
-        val host = fi2(kotlin.coroutines.EmptyCoroutineContext, app, object : s23 {}, null)
-        val range = sl3.a(0, 5)
+        val host = TextClassifierWrapper(kotlin.coroutines.EmptyCoroutineContext, app, object : TextClassificationSource {}, null)
+        val range = TextRange.a(0, 5)
         TextClassifierWrapper.classifyCached(host, "hello world", range, classifier)
         TextClassifierWrapper.classifyCached(host, "hello world", range, classifier)
         assertEquals(1, calls)
-        val cached = host.g.value as gi3
+        val cached = host.g.value as TextClassificationCacheEntry
         assertEquals("hello", cached.c.text)
         assertFalse(host.e.isLocked)
-        TextClassifierWrapper.classifyCached(host, "hello world", sl3.a(6, 11), classifier)
+        TextClassifierWrapper.classifyCached(host, "hello world", TextRange.a(6, 11), classifier)
         assertEquals(2, calls)
     }
 

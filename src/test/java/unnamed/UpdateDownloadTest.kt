@@ -76,7 +76,7 @@ class UpdateDownloadTest {
     private fun apkFile(version: Int) = File(File(app.getExternalFilesDir(null), "DraneRen"), "draneren_v$version.apk")
 
     private fun download(version: Int, sha: String?, progress: MutableList<Long>? = null): String? = runBlocking {
-        val onProgress = object : o31 {
+        val onProgress = object : TwoArgFunction {
             override fun g(o: Any?, o1: Any?): Any? = progress?.add((o as Number).toLong())
         }
         @Suppress("UNCHECKED_CAST")
@@ -261,7 +261,7 @@ class UpdateDownloadTest {
         val list = StateFactory.mutableStateOf(null)
         val total = AnimationState(0L)
         @Suppress("UNCHECKED_CAST")
-        val sampler = cacheSpeedSampler(app, samples, list, total, StateFactory.mutableStateOf(null), null) as suspend CoroutineScope.() -> Unit
+        val sampler = CacheSpeedSampler(app, samples, list, total, StateFactory.mutableStateOf(null), null) as suspend CoroutineScope.() -> Unit
         val job = CoroutineScope(Dispatchers.Default).launch(block = sampler)
         val rounds = mutableListOf<Long>()
         var last: Any? = null
@@ -286,7 +286,7 @@ class UpdateDownloadTest {
         val total = AnimationState(0L)
         val speeds = StateFactory.mutableStateOf(null)
         @Suppress("UNCHECKED_CAST")
-        val sampler = cacheSpeedSampler(app, samples, list, total, speeds, null) as suspend CoroutineScope.() -> Unit
+        val sampler = CacheSpeedSampler(app, samples, list, total, speeds, null) as suspend CoroutineScope.() -> Unit
         val job = CoroutineScope(Dispatchers.Default).launch(block = sampler)
         val rounds = mutableListOf<Long>()
         var last: Any? = null

@@ -1,4 +1,0 @@
-package unnamed
-
-/** OkHttp's header builder. */
-typealias p61 = okhttp3.Headers.Builder

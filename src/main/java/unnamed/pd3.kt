@@ -1,7 +1,0 @@
-package unnamed
-
-/** Kotlin's String.equals(other, ignoreCase) for Java callers. */
-object pd3 {
-    @JvmStatic
-    fun U(text: String?, other: String?, ignoreCase: Boolean): Boolean = text.equals(other, ignoreCase)
-}

@@ -1,4 +1,0 @@
-package unnamed
-
-/** kotlin's KotlinNothingValueException (internal there): thrown where a Nothing-returning call came back. */
-class s10 : RuntimeException()

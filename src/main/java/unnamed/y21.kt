@@ -1,4 +1,0 @@
-package unnamed
-
-/** kotlin's Function0. */
-interface y21 : Function0<Any?>

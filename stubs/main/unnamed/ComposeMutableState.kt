@@ -1,0 +1,4 @@
+package unnamed
+
+// Stand-in for Compose's MutableState; it is the real androidx.compose.runtime.MutableState.
+interface ComposeMutableState : ComposeState, androidx.compose.runtime.MutableState<Any?>

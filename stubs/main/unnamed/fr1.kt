@@ -1,6 +1,0 @@
-// Stand-in for androidx.lifecycle.LifecycleOwner (g = getLifecycle).
-package unnamed
-
-interface fr1 {
-    fun g(): hr1
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-// Stand-in for the type of Compose's Composer.Empty marker.
-public class m9 {
-}

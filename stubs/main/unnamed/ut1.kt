@@ -1,8 +1,0 @@
-// Stand-in for Compose's LocaleList: k holds the entries, each wrapping a platform Locale in a.
-package unnamed
-
-import java.util.Locale
-
-class ut1(@JvmField val k: List<Entry>) : Collection<ut1.Entry> by k {
-    class Entry(@JvmField val a: Locale)
-}
