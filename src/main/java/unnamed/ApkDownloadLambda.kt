@@ -97,12 +97,12 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val scope = firstArg as TextInputNode
                     val block = TextInputSessionBlock(scope, secondArg as OneArgFunction?, thirdArg as InputSessionHolder?, fourthArg as PlatformTextInputMethodRequest?, null, 0)
                     // label is set before each suspending call so that a resume enters the
@@ -120,12 +120,12 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     // No animation when the target already equals the current value, and the
                     // callback is skipped too.
                     if (wh1.p(firstArg, animatable.e.value)) {
@@ -148,13 +148,13 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                 val captured: Any?
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     captured = result
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val session = secondArg as ScrollCaptureSession
                     val rect = thirdArg as Rect
                     val bounds = IntRect(rect.left, rect.top, rect.right, rect.bottom)
@@ -174,16 +174,16 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
                         if (currentLabel == 2) {
-                            qv0.T(result)
+                            ResultUtils.throwOnFailure(result)
                             return unit
                         }
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     saved = result
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     label = 1
                     saved = suspend { (firstArg as ItemStore).saveAll(items) }.startCoroutineUninterceptedOrReturn(this)
                     if (saved === suspended) {
@@ -207,13 +207,13 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                 val latest: ObjectRef
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     latest = secondArg as ObjectRef
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val received = (firstArg as ChannelResult).a
                     latest = thirdArg as ObjectRef
                     // Values other than nx are only remembered in latest.element; nothing is emitted
@@ -254,13 +254,13 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel == 1) {
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                     } else {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val ordinal = (firstArg as SharingCommand).ordinal
                     // Ordinal 0 collects upstream into state, 1 does nothing, 2 resets state to
                     // the initial value, anything else throws NoWhenBranchMatchedException.
@@ -292,20 +292,20 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel == 1) {
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                         return unit
                     }
                     if (currentLabel != 2) {
                         if (currentLabel != 3 && currentLabel != 4) {
-                            ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                            error("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                         return unit
                     }
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val started = firstArg as SharingStarted
                     // Eagerly collects at once; Lazily waits for the subscription predicate first;
                     // any other strategy hands its commands to a body 5 instance.
@@ -349,16 +349,16 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
                         if (currentLabel != 2) {
-                            ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                            error("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         progress = secondArg as FloatRef
                         scope = firstArg as CoroutineScope
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                     } else {
                         progress = secondArg as FloatRef
                         scope = firstArg as CoroutineScope
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                         // When progress reaches 0 the loop waits for the frame condition before
                         // starting the next frame.
                         if (progress.element == 0.0f) {
@@ -373,7 +373,7 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                         }
                     }
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     scope = firstArg as CoroutineScope
                     progress = FloatRef()
                     progress.element = 1.0f
@@ -411,13 +411,13 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel != 1 && currentLabel != 2) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     } else {
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                     }
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val scope = firstArg as CoroutineScope
                     val current = holder.c
                     val offset = holder.h
@@ -450,12 +450,12 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                 val mutex: Mutex
                 if (currentLabel != 0 && currentLabel != 1) {
                     if (currentLabel != 2) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     mutex = firstArg as Mutex
                     try {
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                     } catch (e: Throwable) {
                         // The mutex is released on every path out, including an exception thrown
                         // on resume.
@@ -467,9 +467,9 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                     if (currentLabel != 0) {
                         action = secondArg as CacheSpeedSampler?
                         mutex = firstArg as Mutex
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                     } else {
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                         mutex = thirdArg as Mutex
                         action = fourthArg as CacheSpeedSampler?
                         firstArg = mutex
@@ -503,7 +503,7 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                 if (currentLabel == 2) {
                     entry = firstArg as LatestRunEntry
                     try {
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                     } catch (e: Throwable) {
                         // Clears the slot only while it still holds this entry; a newer run that
                         // replaced it is left alone.
@@ -514,13 +514,13 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                 } else {
                     if (currentLabel != 0) {
                         if (currentLabel != 1) {
-                            ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                            error("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         entry = firstArg as LatestRunEntry
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                     } else {
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                         val scope = firstArg as CoroutineScope
                         entry = LatestRunEntry(ReleaseHandler.A(scope.coroutineContext), (secondArg as OneArgFunction).b(scope))
                         // Cancel and wait for the previous run before starting this one.
@@ -558,7 +558,7 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                 val onProgress = thirdArg as TwoArgFunction?
                 val version = label
                 val expectedSha = secondArg as String?
-                qv0.T(result)
+                ResultUtils.throwOnFailure(result)
                 val context = firstArg as Context
                 val externalFilesDir = context.getExternalFilesDir(null)
                 // getExternalFilesDir returns null when shared storage is unavailable; internal

@@ -150,7 +150,7 @@ public final class ComposeSwitchLambda implements FlowCallback {
                                 Dp minWidth = new Dp(108.0f);
                                 Dp maxWidth = new Dp(168.0f);
                                 if (minWidth.compareTo(maxWidth) > 0) {
-                                    ThrowHelpers.j("Cannot coerce value to an empty range: maximum ", maxWidth,
+                                    ThrowHelpers.coerceInFailure("Cannot coerce value to an empty range: maximum ", maxWidth,
                                             " is less than minimum ", minWidth, 46);
                                     return null;
                                 }

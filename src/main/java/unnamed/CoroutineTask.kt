@@ -22,7 +22,7 @@ import kotlinx.coroutines.sync.Mutex
 class CoroutineTask : SuspendLambda, TwoArgFunction {
     /**
      * 0 means not yet started. Each body sets label before the call that may suspend, so a later r
-     * continues past that call. Any label the body never sets is reported through ThrowHelpers.k and yields
+     * continues past that call. Any label the body never sets is reported through error() and yields
      * null.
      */
     var label: Int = 0
@@ -144,11 +144,11 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                         // After resuming, this body always ends by throwing, so the catch always
                         // clears holder.c.
                         throw NothingValueException()
@@ -157,7 +157,7 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                         throw e
                     }
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val scope = first as CoroutineScope
                     val view: View = node.k
                     val inputMethodManager = ViewInputMethodManager(view)
@@ -189,18 +189,18 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                     } catch (e: Throwable) {
                         // oh.T(owner) runs on failure and on completion, but not while suspended.
                         oh.T(owner)
                         throw e
                     }
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     try {
                         val stateValue = second as ComposeMutableState
                         val flow = SnapshotStateFunctions.c0(StateValueGetter(stateValue, 2))
@@ -223,12 +223,12 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val requester = first as BringIntoViewRequester
                     val fieldValue = second as PackedTextFieldValue
                     val textLayout = (third as LegacyTextFieldState).a
@@ -264,16 +264,16 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                 if (state != 0) {
                     if (state != 1) {
                         if (state == 2) {
-                            qv0.T(result)
+                            ResultUtils.throwOnFailure(result)
                             return Unit
                         }
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     outcome = result
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val client = first as VideoCache
                     val values = second as Pair<*, *>
                     // Both values must be Strings; anything else fails the cast here.
@@ -311,12 +311,12 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val resolutionState = third as ComposeMutableState
                     val resolution = (resolutionState.value as Number).toInt()
                     // No request is made for resolution 0 or below, or when no option is found.
@@ -361,12 +361,12 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val jobRef = ObjectRef()
                     jobRef.element = EmptyMap.k
                     val owner = first as LifecycleOwner
@@ -397,12 +397,12 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                 var entry: NavBackStackEntry?
                 if (state != 0) {
                     if (state != 1) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     entry = first as NavBackStackEntry?
                     try {
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                     } catch (e: CancellationException) {
                         if ((backStack.value as List<*>).size > 1) {
                             isBackInProgress.value = false
@@ -410,7 +410,7 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                         return Unit
                     }
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val events = first as Flow<Any?>
                     // With one entry or fewer there is nothing to go back to, so no entry is
                     // recorded.
@@ -456,14 +456,14 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                 val state = label
                 if (state != 0) {
                     if (state == 1) {
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                         outcome = result
                     } else {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val node = first as AnimatedNode
                     val animation = NodeTargetAnimation(node, (second as AnimationRequest).c.a, 0, node, third as AnimationRequestSpec, fourth as AnimationRequestListener,
                             (fifth as AnimationRequestCallback?) != null)
@@ -484,7 +484,7 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                 if (state == 0) {
                     // The checks in the first synchronized block throw before the observer is
                     // registered, so an early failure needs none of the cleanup at the end.
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     job = ReleaseHandler.A((first as CoroutineScope).coroutineContext)
                     val recomposer = third as ComposeRecomposer
                     synchronized(recomposer.c) {
@@ -551,13 +551,13 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                     }
                 } else {
                     if (state != 1) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     unregister = second as ApplyObserverHandle
                     job = first as Job
                     try {
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                     } catch (e: Throwable) {
                         failure = e
                     }
@@ -589,7 +589,7 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                 val observerRef: ObjectRef
                 var failure: Throwable? = null
                 if (state == 0) {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     // A lifecycle that is already DESTROYED returns at once, and no observer is
                     // added.
                     if (lifecycle.c == LifecycleState.DESTROYED) {
@@ -624,13 +624,13 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                     }
                 } else {
                     if (state != 1) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     observerRef = second as ObjectRef
                     jobRef = first as ObjectRef
                     try {
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                     } catch (e: Throwable) {
                         failure = e
                     }
@@ -669,31 +669,31 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                             if (state != 3) {
                                 if (state != 4) {
                                     if (state == 5) {
-                                        qv0.T(result)
+                                        ResultUtils.throwOnFailure(result)
                                         transitionState.s(0.0f)
                                         return unit
                                     }
-                                    ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                                    error("call to 'resume' before 'invoke' with coroutine")
                                     return null
                                 }
-                                qv0.T(result)
+                                ResultUtils.throwOnFailure(result)
                                 stage = 4
                             } else {
-                                qv0.T(result)
+                                ResultUtils.throwOnFailure(result)
                                 stage = 3
                             }
                         } else {
-                            qv0.T(result)
+                            ResultUtils.throwOnFailure(result)
                             stage = 2
                         }
                     } else {
                         lockedState = third as SeekableTransitionState
                         mutex = second as Mutex
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                         stage = 1
                     }
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val previous = transitionState.b.value
                     // When the target changes, the old state is reset and recorded through g
                     // before b takes the new target.
@@ -835,13 +835,13 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                 val outcome: Any?
                 if (state != 0) {
                     if (state != 1) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     outcome = result
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val context = first as Context
                     // Only an Activity context proceeds. Otherwise nothing is called and Unit is
                     // returned.
@@ -878,12 +878,12 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val scope = first as CoroutineScope
                     val target = second as PointerInputNode
                     val handler = TapGestureBlock(scope, fourth as FlowCallback, third as OneArgFunction, fifth as PressTracker, null, 1)
@@ -903,18 +903,18 @@ class CoroutineTask : SuspendLambda, TwoArgFunction {
                 var outcome: Any? = null
                 if (state != 0) {
                     if (state != 1) {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
-                        qv0.T(result)
+                        ResultUtils.throwOnFailure(result)
                         outcome = result
                     } catch (e: Throwable) {
                         inProgress.value = false
                         throw e
                     }
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     // Progress starts at 0, and the flag stays true until the request ends.
                     progress.h(0.0f)
                     inProgress.value = true

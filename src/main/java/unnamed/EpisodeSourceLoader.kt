@@ -46,7 +46,7 @@ class EpisodeSourceLoader(
         val done = Unit
         var episode: Episode? = null
         if (state == 0) {
-            qv0.T(response)
+            ResultUtils.throwOnFailure(response)
             // With no current URL there is nothing to replace.
             if (currentUrl.value as String? == null) {
                 return done
@@ -91,11 +91,11 @@ class EpisodeSourceLoader(
             }
         } else {
             if (state != 1) {
-                ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             try {
-                qv0.T(response)
+                ResultUtils.throwOnFailure(response)
             } catch (e: Exception) {
                 PlayerActions.setLoading(loading, false)
                 return done

@@ -77,16 +77,16 @@ class MonotonicFrameClockImpl : CoroutineContextElement {
                 if (state != 0) {
                     if (state != 1) {
                         if (state == 2) {
-                            qv0.T(result)
+                            ResultUtils.throwOnFailure(result)
                             return result
                         }
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     onFrame = frame.n as OneArgFunction
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     val latch = this.m as Latch
                     frame.n = onFrame
                     // State 1 is stored before waiting, so a resume reloads the block from

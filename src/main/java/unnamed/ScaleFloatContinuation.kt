@@ -48,14 +48,14 @@ class ScaleFloatContinuation(
                 val state = this.label
                 if (state != 0) {
                     if (state == 1) {
-                        qv0.T(o)
+                        ResultUtils.throwOnFailure(o)
                     } else {
-                        // Any label other than 0 or 1 is reported through ThrowHelpers.k and yields null.
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        // Any label other than 0 or 1 is reported through error() and yields null.
+                        error("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    qv0.T(o)
+                    ResultUtils.throwOnFailure(o)
                     val target = sink.target
                     val value = source.value
                     val mapped = ToFloatMapper.a.a(value)
@@ -72,13 +72,13 @@ class ScaleFloatContinuation(
                 val state = this.label
                 if (state != 0) {
                     if (state == 1) {
-                        qv0.T(o)
+                        ResultUtils.throwOnFailure(o)
                     } else {
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
-                    qv0.T(o)
+                    ResultUtils.throwOnFailure(o)
                     val target = sink.target
                     val value = source.value
                     val mapped = ToFloatMapper.a.a(value)

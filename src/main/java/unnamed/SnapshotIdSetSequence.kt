@@ -50,16 +50,16 @@ class SnapshotIdSetSequence(@JvmField val r: SnapshotIdSet, completion: Continua
                                     if (state == 3) {
                                         val index = this.n
                                         scope = this.q as SequenceScope<Any?>
-                                        qv0.T(o)
+                                        ResultUtils.throwOnFailure(o)
                                         upperIndex = index + 1
                                         return@upper
                                     }
-                                    ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                                    error("call to 'resume' before 'invoke' with coroutine")
                                     return null
                                 }
                                 val index = this.n
                                 scope = this.q as SequenceScope<Any?>
-                                qv0.T(o)
+                                ResultUtils.throwOnFailure(o)
                                 lowerIndex = index + 1
                                 return@lower
                             }
@@ -67,10 +67,10 @@ class SnapshotIdSetSequence(@JvmField val r: SnapshotIdSet, completion: Continua
                             val index = this.n
                             below = this.m
                             scope = this.q as SequenceScope<Any?>
-                            qv0.T(o)
+                            ResultUtils.throwOnFailure(o)
                             belowIndex = index + 1
                         } else {
-                            qv0.T(o)
+                            ResultUtils.throwOnFailure(o)
                             scope = this.q as SequenceScope<Any?>
                             below = set.n
                             // A null array skips the first phase.

@@ -53,19 +53,19 @@ class TextClassifierWrapper(
                             mutex = frame.p
                             classification = frame.o as TextClassification
                             currentText = frame.n
-                            qv0.T(result)
+                            ResultUtils.throwOnFailure(result)
                             return@classified
                         }
-                        ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     selection = frame.q
                     lockedMutex = frame.p
                     currentClassifier = frame.o as TextClassifier
                     currentText = frame.n
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    qv0.T(result)
+                    ResultUtils.throwOnFailure(result)
                     currentText = text
                     frame.n = text
                     currentClassifier = classifier

@@ -1,13 +1,9 @@
 package unnamed
 
-// ThrowHelpers collects several library entry points (kotlin's throw helpers).
+// kotlin's throw helpers that Java callers reach.
 object ThrowHelpers {
-    /** error(message): throws IllegalStateException. */
-    @JvmStatic
-    fun k(message: Any?): Nothing = throw IllegalStateException(message.toString())
-
     /** The coerceIn empty-range failure: throws IllegalArgumentException with the joined message. */
     @JvmStatic
-    fun j(prefix: String?, maximum: Any?, middle: String?, minimum: Any?, last: Int): Nothing =
+    fun coerceInFailure(prefix: String?, maximum: Any?, middle: String?, minimum: Any?, last: Int): Nothing =
         throw IllegalArgumentException(prefix + maximum + middle + minimum + last.toChar())
 }

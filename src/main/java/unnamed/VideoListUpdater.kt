@@ -47,7 +47,7 @@ class VideoListUpdater(
                             if (state != 1) {
                                 if (state == 2) {
                                     try {
-                                        qv0.T(o)
+                                        ResultUtils.throwOnFailure(o)
                                         response = o
                                         return@loaded
                                     } catch (e: CancellationException) {
@@ -58,12 +58,12 @@ class VideoListUpdater(
                                         return@failed
                                     }
                                 }
-                                ThrowHelpers.k("call to 'resume' before 'invoke' with coroutine")
+                                error("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
-                            qv0.T(o)
+                            ResultUtils.throwOnFailure(o)
                         } else {
-                            qv0.T(o)
+                            ResultUtils.throwOnFailure(o)
                             if (isLoadMore) {
                                 while (true) {
                                     val value = uiState.value

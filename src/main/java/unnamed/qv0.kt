@@ -19,10 +19,6 @@ object qv0 {
     fun s(scope: PointerInputNode, block: Any?, continuation: Continuation<Any?>): Any? =
         suspend { awaitEachGesture(scope, block as suspend (PointerScope) -> Unit) }.startCoroutineUninterceptedOrReturn(continuation)
 
-    /** kotlin's Result.throwOnFailure. */
-    @JvmStatic
-    fun T(result: Any?) = ResultUtils.throwOnFailure(result)
-
     /** kotlinx Flow.distinctUntilChanged. */
     @JvmStatic
     fun A(flow: Any?): Flow<Any?> = (flow as Flow<Any?>).distinctUntilChanged()
