@@ -13,7 +13,7 @@ public final class ComposeConstants {
     private ComposeConstants() {
     }
 
-    /** Compose's MonotonicFrameClock key (fc). */
+    /** Compose's MonotonicFrameClock key (MonotonicFrameClockImpl). */
     public static final kotlin.coroutines.CoroutineContext.Key e0 = androidx.compose.runtime.MonotonicFrameClock.Key;
 
     /** The end-of-chain marker of Compose's persistent ordered sets. */

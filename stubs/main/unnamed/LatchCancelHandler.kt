@@ -1,4 +1,4 @@
-// Stand-in for a Compose cancel handler; kind 9 takes a cancelled waiter off a latch (ej).
+// Stand-in for a Compose cancel handler; kind 9 takes a cancelled waiter off a Latch.
 package unnamed
 
 class LatchCancelHandler(@JvmField val a: Int, @JvmField val b: Any, @JvmField val c: Any) : (Throwable?) -> Unit {

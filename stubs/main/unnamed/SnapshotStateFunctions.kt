@@ -28,7 +28,7 @@ object SnapshotStateFunctions {
     @JvmStatic
     fun c0(block: Function0<Any?>): Flow<Any?> = snapshotFlow { block.invoke() }
 
-    /** The context's MonotonicFrameClock (fc), as Compose's monotonicFrameClock requires one. */
+    /** The context's MonotonicFrameClock (MonotonicFrameClockImpl), as Compose's monotonicFrameClock requires one. */
     @JvmStatic
     fun F(context: kotlin.coroutines.CoroutineContext): MonotonicFrameClockImpl =
         context[ComposeConstants.e0] as MonotonicFrameClockImpl? ?: throw IllegalStateException(

@@ -61,7 +61,7 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                 (p(completion as Continuation, value) as ApkDownloadLambda).r(unit)
                 suspended
             }
-            // The receiver is unwrapped and rewrapped in a new ox before being handed to the fresh
+            // The receiver is unwrapped and rewrapped in a new ChannelResult before being handed to the fresh
             // instance.
             4 -> (p(completion as Continuation, ChannelResult((value as ChannelResult).a)) as ApkDownloadLambda).r(unit)
             else -> (p(completion as Continuation, value) as ApkDownloadLambda).r(unit)
@@ -216,8 +216,8 @@ class ApkDownloadLambda : SuspendLambda, TwoArgFunction {
                     ResultUtils.throwOnFailure(result)
                     val received = (firstArg as ChannelResult).a
                     latest = thirdArg as ObjectRef
-                    // Values other than nx are only remembered in latest.element; nothing is emitted
-                    // until an nx arrives.
+                    // Values other than ChannelFailed are only remembered in latest.element; nothing is emitted
+                    // until a ChannelFailed arrives.
                     val closed = received is ChannelFailed
                     if (!closed) {
                         latest.element = received

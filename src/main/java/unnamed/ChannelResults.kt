@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 /**
- * kotlinx's ChannelResult (a value class there, its failure states internal): ox holds the value or
- * a failure state; nx is a failed receive, mx a closed channel with its cause (a).
+ * kotlinx's ChannelResult (a value class there, its failure states internal): ChannelResult holds the value or
+ * a failure state; ChannelFailed is a failed receive, ChannelClosed a closed channel with its cause (a).
  */
 class ChannelResult(@JvmField val a: Any?)
 

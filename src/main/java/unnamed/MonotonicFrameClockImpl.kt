@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Three modes selected by k: 0 waits on a Choreographer frame, 1 registers through a p3 registry,
- * and 2 waits on an ej latch before delegating to a parent fc.
+ * and 2 waits on a Latch before delegating to a parent MonotonicFrameClockImpl.
  */
 class MonotonicFrameClockImpl : CoroutineContextElement {
     @JvmField val k: Int
@@ -16,7 +16,7 @@ class MonotonicFrameClockImpl : CoroutineContextElement {
     constructor(l: MonotonicFrameClockImpl) {
         k = 2
         this.l = l
-        // Mode 2 starts with its own new ej(4) latch.
+        // Mode 2 starts with its own new Latch(4).
         m = Latch(4)
     }
 

@@ -13,7 +13,7 @@ class p3(@JvmField val kind: Int) {
     @JvmField
     var m: Any? = if (kind == 7) Headers.Builder() else null
 
-    /** Kind 1 (a registry-backed frame clock, fc): the frame requests waiting for the next frame. */
+    /** Kind 1 (a registry-backed frame clock, MonotonicFrameClockImpl): the frame requests waiting for the next frame. */
     @JvmField
     val requests: ArrayList<FrameRequest> = ArrayList()
 
